@@ -1,0 +1,16 @@
+package com.m1905.micro.reserve.act;
+
+/**
+ * The menu callback has an empty body, so calls to it have no effect.
+ */
+class CinemaMovie2MenuListener implements com.jayfang.dropdownmenu.e {
+    private final CinemaMovie2Act activity;
+
+    CinemaMovie2MenuListener(CinemaMovie2Act activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.m1905.micro.reserve.act;
+
+import android.os.Bundle;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.m1905.micro.reserve.R;
+import com.m1905.micro.reserve.base.BaseAct;
+import com.m1905.micro.reserve.view.TouchImageView;
+
+public class ImageViewActivity extends BaseAct {
+   private TouchImageView touchImage; 
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_image_view);
+		touchImage=(TouchImageView) $(this, R.id.ivTouch);
+		// The image address comes from the "imgurl" extra. DiskCacheStrategy.RESULT tells Glide to
+		// cache the final transformed image on disk.
+		f_2.b(getApplicationContext()).a(getIntent().getStringExtra("imgurl")).a(DiskCacheStrategy.RESULT).a(R.drawable.film_default).b(R.drawable.faxian_defaults).a(touchImage);
+		touchImage.setOnClickListener(new ImageViewCloseListener(ImageViewActivity.this));
+	}
+
+	
+}

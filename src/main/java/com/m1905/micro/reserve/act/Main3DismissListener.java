@@ -1,0 +1,19 @@
+package com.m1905.micro.reserve.act;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only closes the dialog and changes no state.
+ */
+class Main3DismissListener implements DialogInterface.OnClickListener {
+    final Main3Act activity;
+
+    Main3DismissListener(Main3Act activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.m1905.micro.reserve.act;
+
+import android.content.DialogInterface;
+
+/**
+ * Behaves like the confirm button: this button also finishes MenuAct.
+ */
+class MenuExitDismissListener implements DialogInterface.OnClickListener {
+    final MenuAct activity;
+
+    MenuExitDismissListener(MenuAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        activity.finish();
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.m1905.micro.reserve.act;
+
+import android.view.View;
+
+import com.github.florent37.viewanimator.f;
+
+/**
+ * Animation callback that opens the cart: it shows the panels and wires the cart click back to the
+ * activity.
+ */
+class ShopShowAnimListener implements f<View> {
+
+    final ShopActivity activity;
+
+    ShopShowAnimListener(ShopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View target, float value) {
+        activity.cartPanel.setVisibility(View.VISIBLE);
+        activity.contentContainer.setVisibility(View.VISIBLE);
+        activity.cartLayout.setOnClickListener(activity);
+        activity.cartPanel.setClickable(true);
+        // cartAdapter can still be null at this point, so the refresh is skipped until it exists.
+        if (null != activity.cartAdapter) {
+            activity.cartAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.m1905.micro.reserve.act;
+
+import android.view.View;
+
+/**
+ * Back button of the logout dialog; it just dismisses it.
+ */
+class StatementBackClickListener implements View.OnClickListener {
+
+    final StatementAct activity;
+
+    StatementBackClickListener(StatementAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dismissLogoutDialog();
+    }
+}

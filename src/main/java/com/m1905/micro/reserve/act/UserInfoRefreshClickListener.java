@@ -1,0 +1,22 @@
+package com.m1905.micro.reserve.act;
+
+import android.view.View;
+
+/**
+ * Closes the popup, then starts taking a photo.
+ */
+class UserInfoRefreshClickListener implements View.OnClickListener {
+
+    final UserInfoAct activity;
+
+    UserInfoRefreshClickListener(UserInfoAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        //拍摄照片
+        activity.dismissDialog();
+        activity.takePhoto();
+    }
+}

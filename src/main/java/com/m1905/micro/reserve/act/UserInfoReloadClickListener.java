@@ -1,0 +1,22 @@
+package com.m1905.micro.reserve.act;
+
+import android.view.View;
+
+/**
+ * Closes the popup, then opens the gallery to pick another image.
+ */
+class UserInfoReloadClickListener implements View.OnClickListener {
+
+    final UserInfoAct activity;
+
+    UserInfoReloadClickListener(UserInfoAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //重新选择
+        activity.dismissDialog();
+        activity.pickFromGallery();
+    }
+}

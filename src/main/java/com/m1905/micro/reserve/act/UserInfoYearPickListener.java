@@ -1,0 +1,22 @@
+package com.m1905.micro.reserve.act;
+
+class UserInfoYearPickListener implements com.dpizarro.uipicker.library.picker.e {
+    private final UserInfoAct activity;
+
+    UserInfoYearPickListener(UserInfoAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int id, int position, String value) {
+        // The position indexes yearList, not the value argument, so the list must match the
+        // picker's items.
+        activity.selectedYear = activity.yearList.get(position);
+        // The day count depends on both year and month, so the day list is rebuilt after every
+        // change to either.
+        int last = UserInfoAct.daysInMonth(Integer.parseInt(activity.selectedYear),
+                Integer.parseInt(activity.selectedMonth));
+        activity.dayList = activity.paddedNumbers(last);
+        activity.setupPicker(activity.dayPicker, activity.dayList);
+    }
+}

@@ -1,0 +1,22 @@
+package com.m1905.micro.reserve.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one goods row's views. The count and button views are updated by the click listeners.
+ */
+class ViewHolder {
+    final GoodsListAdapter outerAdapter;
+
+    ViewHolder(GoodsListAdapter outerAdapter) {
+        this.outerAdapter = outerAdapter;
+    }
+
+    public TextView titleView;
+    public TextView priceView;
+    public ImageView imageView;
+    ImageView minusButton;
+    ImageView addButton;
+    TextView countView;
+}

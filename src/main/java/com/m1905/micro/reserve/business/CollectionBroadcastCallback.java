@@ -1,0 +1,71 @@
+package com.m1905.micro.reserve.business;
+
+import android.content.Intent;
+
+import com.m1905.micro.reserve.R;
+import com.m1905.micro.reserve.callback.CollectionCallback;
+import com.m1905.micro.reserve.dao.Collection;
+import com.m1905.micro.reserve.dao.DetailEntity;
+import com.m1905.micro.reserve.util.NetUtils;
+
+import okhttp3.Call;
+
+class CollectionBroadcastCallback extends CollectionCallback {
+
+	final FavoriteManager owner;
+
+	CollectionBroadcastCallback(FavoriteManager owner) {
+		this.owner = owner;
+	}
+
+
+	public void handleCollection(final Collection response) {
+		if (response != null) {
+			owner.state = 100;
+			if (response.getResult().getCinemas() != null
+					&& response.getResult().getCinemas().getCinema() != null
+					&& !response.getResult().getCinemas().getCinema().isEmpty()) {
+				owner.recorder.removeCollect(null, owner.mobile);
+				for (int i = 0; i < response.getResult().getCinemas().getCinema()
+						.size(); i++) {
+					owner.recorder.addCollect((DetailEntity) response.getResult().getCinemas()
+							.getCinema().get(i), owner.mobile);
+				}
+			} else if (response.getResult().getCinemas() != null
+					&& response.getResult().getCinemas().getCinema() != null
+					&& response.getResult().getCinemas().getCinema().isEmpty()) {
+
+				owner.recorder.removeCollect(null, owner.mobile);
+			}
+
+			Intent intent = new Intent(owner.context.getResources().getString(R.string.ACTION_COLLECTION));
+			owner.context.sendBroadcast(intent);
+
+		} else {
+			owner.state = 0;
+		}
+		owner.what = 1;
+		owner.setChanged();
+		owner.notifyObservers(response);
+	}
+
+
+
+	@Override
+	public void onError(Call call, Exception e) {
+		if (NetUtils.isConnect()) {
+			owner.state = -1;
+		} else {
+			owner.state = -2;
+		}
+		owner.what = 1;
+		owner.setChanged();
+		owner.notifyObservers();
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		Collection collection = (Collection) response;
+		handleCollection(collection);
+	}
+}

@@ -1,0 +1,44 @@
+package com.m1905.micro.reserve.business;
+
+import com.m1905.micro.reserve.callback.UserCallback;
+import com.m1905.micro.reserve.dao.User;
+import com.m1905.micro.reserve.util.NetUtils;
+
+import okhttp3.Call;
+
+class UserInfoCallback extends UserCallback {
+
+    final UserService service;
+
+    UserInfoCallback(UserService service) {
+        this.service = service;
+    }
+
+    public void handleUserInfoResult(User user) {
+        if (user != null && user.getResult().getCode() == 0) {
+            service.state = 100;
+        } else {
+            service.state = 0;
+        }
+        service.what = 4;
+        service.setChanged();
+        service.notifyObservers(user);
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        if (NetUtils.isConnect()) {
+            service.state = -1;
+        } else {
+            service.state = -2;
+        }
+        service.what = 4;
+        service.setChanged();
+        service.notifyObservers();
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleUserInfoResult((User) response);
+    }
+}

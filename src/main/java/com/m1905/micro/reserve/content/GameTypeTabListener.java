@@ -1,0 +1,46 @@
+package com.m1905.micro.reserve.content;
+
+import android.support.design.widget.TabLayout;
+
+/**
+ * Sets the type filter from the selected tab: the tag becomes typeId and the text becomes keyword.
+ * It also picks the sort order that goes with the type.
+ */
+class GameTypeTabListener implements TabLayout.OnTabSelectedListener {
+    final CinemaFragment fragment;
+    GameTypeTabListener(CinemaFragment fragment){
+        this.fragment=fragment;
+    }
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.typeId = (String) tab.getTag();
+        fragment.keyword = tab.getText().toString();
+        // "全部" (all) or "0" clears this filter
+        if(fragment.keyword.equals("全部")||fragment.keyword.equals("0")){
+            fragment.typeId="";
+            fragment.keyword="";
+        }
+        // Only typeId "WOW" gets sortOrder "1", and every other type, including a cleared one,
+        // gets "0". This runs after the clear, so "全部" always resets the order.
+        if(fragment.typeId.equals("WOW")){
+            fragment.sortOrder="1";
+        }else {
+            fragment.sortOrder="0";
+        }
+        fragment.refreshLayout.setRefreshing(true);
+        fragment.pageIndex = 1;
+        fragment.loading = true;
+        fragment.replaceList = true;
+        fragment.movieRepository.loadPage("","",fragment.typeId, fragment.sortOrder,fragment.genreId,fragment.areaId,fragment.yearId,"", String.valueOf(18), String.valueOf(fragment.pageIndex));
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.m1905.micro.reserve.content;
+
+import com.m1905.micro.reserve.R;
+
+class Reco2DropdownCloseListener implements com.jayfang.dropdownmenu.e {
+
+    final RecoFragment2 fragment;
+
+    Reco2DropdownCloseListener(RecoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int column) {
+        fragment.screenText.setTextColor(fragment.getActivity().getResources().getColor(R.color.black));
+        fragment.screenArrow.setImageResource(R.drawable.arrow_down);
+    }
+
+}

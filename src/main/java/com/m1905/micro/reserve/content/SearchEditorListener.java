@@ -1,0 +1,43 @@
+package com.m1905.micro.reserve.content;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.m1905.micro.reserve.base.BaseApplication;
+import com.m1905.micro.reserve.util.AppUtils;
+
+class SearchEditorListener implements TextView.OnEditorActionListener {
+	final RecoFragment fragment;
+
+	SearchEditorListener(RecoFragment reco) {
+		fragment = reco;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		// Triggered by the IME search action or the Enter key. event is null for IME actions,
+		// hence the check.
+		if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+
+			fragment.searchKeyword = fragment.searchEdit.getText().toString().trim();
+			// A blank keyword after trimming shows a prompt instead of searching.
+			if (!fragment.searchKeyword.trim().equals("")) {
+				fragment.prepareSearch();
+				// Location is sent as "longitude,latitude" with page "1". The current city and its
+				// result must not be null.
+				fragment.searchObservable.requestSearch(fragment.longitude + "," + fragment.latitude,
+						BaseApplication.getInstance().getCurrentCity(fragment.hostContext).getResult().getCity().getId(), "", "", fragment.searchKeyword, "",
+						"1", "", fragment.searchContext);
+				fragment.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			} else {
+				AppUtils.toastShowMsg(fragment.hostContext, "请输入关键字");
+			}
+
+			// Returns true in both cases, so the default editor action does not also run.
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,41 @@
+package com.m1905.micro.reserve.content;
+
+import android.support.design.widget.TabLayout;
+
+/**
+ * Sets the year filter from the selected tab. The tag becomes yearId for the request, and the text
+ * becomes districtId, shown in the filter bar.
+ */
+class SubRegionTabListener implements TabLayout.OnTabSelectedListener{
+    final CinemaFragment fragment;
+    SubRegionTabListener(CinemaFragment fragment){
+        this.fragment=fragment;
+    }
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.yearId = (String) tab.getTag();
+        fragment.districtId = tab.getText().toString();
+        // "全部" (all) or "0" clears this filter
+        if(fragment.districtId.equals("全部")||fragment.districtId.equals("0")){
+            fragment.yearId="";
+            fragment.districtId="";
+        }
+        // Restarts at page 1 with replaceList set. Setting loading also stops load-more from
+        // requesting further pages meanwhile.
+        fragment.refreshLayout.setRefreshing(true);
+        fragment.pageIndex = 1;
+        fragment.loading = true;
+        fragment.replaceList = true;
+        fragment.movieRepository.loadPage("","",fragment.typeId, fragment.sortOrder,fragment.genreId,fragment.areaId,fragment.yearId,"", String.valueOf(18), String.valueOf(fragment.pageIndex));
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.m1905.micro.reserve.dao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * hallNo is a String defaulting to "-1", and mediaControl starts as an empty list rather than
+ * null.
+ */
+public class ControlPLAY {
+
+    private String hallNo = "-1";
+    private List<ControlPLAY$MediaControlEntity> mediaControl = new ArrayList<ControlPLAY$MediaControlEntity>();
+
+    public String getHallNo() {
+        return hallNo;
+    }
+
+    public List<ControlPLAY$MediaControlEntity> getMediaControl() {
+        return mediaControl;
+    }
+
+    public void setHallNo(String hallNo) {
+        this.hallNo = hallNo;
+    }
+
+    public void setMediaControl(List<ControlPLAY$MediaControlEntity> mediaControl) {
+        this.mediaControl = mediaControl;
+    }
+}

@@ -1,0 +1,39 @@
+package com.m1905.micro.reserve.dao;
+
+import com.google.gson.annotations.SerializedName;
+
+public class GFilmDictionary$DataEntity$TypeEntity {
+
+    private String id = "";
+    private String name = "";
+    /**
+     * "class" is a Java keyword, so Gson maps that JSON key onto classX. Keep the annotation if
+     * the field is renamed.
+     */
+    @SerializedName("class")
+    private String classX = "";
+
+    public String getClassX() {
+        return classX;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setClassX(String classX) {
+        this.classX = classX;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
