@@ -31,7 +31,7 @@ class AllOrdersFilterItemClick implements AdapterView.OnItemClickListener {
             activity.showLoading();
             // Requests page 1 with 10 items for the new status, using the application's current
             // token.
-            activity.ordersBiz.loadOrders(activity,
+            activity.ordersBiz.loadOrderList(activity,
                     BaseApplication.getInstance().getToken(),
                     activity.status,
                     1L,
@@ -43,7 +43,7 @@ class AllOrdersFilterItemClick implements AdapterView.OnItemClickListener {
             activity.loadMode = 0;
             activity.titleView.setText("已成交");
             activity.showLoading();
-            activity.ordersBiz.loadOrders(activity,
+            activity.ordersBiz.loadOrderList(activity,
                     BaseApplication.getInstance().getToken(),
                     activity.status,
                     1L,
@@ -55,7 +55,7 @@ class AllOrdersFilterItemClick implements AdapterView.OnItemClickListener {
             activity.loadMode = 0;
             activity.titleView.setText("已取消");
             activity.showLoading();
-            activity.ordersBiz.loadOrders(activity,
+            activity.ordersBiz.loadOrderList(activity,
                     BaseApplication.getInstance().getToken(),
                     activity.status,
                     1L,
@@ -67,7 +67,7 @@ class AllOrdersFilterItemClick implements AdapterView.OnItemClickListener {
             activity.loadMode = 0;
             activity.titleView.setText("退款相关");
             activity.showLoading();
-            activity.ordersBiz.loadOrders(activity,
+            activity.ordersBiz.loadOrderList(activity,
                     BaseApplication.getInstance().getToken(),
                     activity.status,
                     1L,
@@ -79,7 +79,7 @@ class AllOrdersFilterItemClick implements AdapterView.OnItemClickListener {
             activity.loadMode = 0;
             activity.titleView.setText("全部订单");
             activity.showLoading();
-            activity.ordersBiz.loadOrders(activity,
+            activity.ordersBiz.loadOrderList(activity,
                     BaseApplication.getInstance().getToken(),
                     activity.status,
                     1L,

@@ -24,7 +24,7 @@ class AllOrdersScrollListener implements AbsListView.OnScrollListener {
             activity.loadMode = 1;
             // page is raised before the request, and each request asks for 10 orders.
             activity.page += 1;
-            activity.ordersBiz.getOrders(activity, BaseApplication.getInstance().getToken(), activity.status, activity.page, 10L);
+            activity.ordersBiz.loadOrderList(activity, BaseApplication.getInstance().getToken(), activity.status, activity.page, 10L);
         }
     }
 }

@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -72,7 +72,7 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
     // 提示音播放完成的监听
     private final MediaPlayer.OnCompletionListener completionListener = new CapturePlaybackCompletion(
             this);
-    final Handler handler = new CaptureMessageHandler(this);
+    final Handler handler = new CaptureResultHandler(this);
     private CinemaApi bindBiz;
     private Play play;
     private RelativeLayout rlBack;
@@ -81,7 +81,7 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
     private boolean hasSurface;
     private Vector<BarcodeFormat> decodeFormats; // 扫描格式
     private String characterSet; // 编码
-    private com.google.zxing.c.g inactivityTimer;
+    private com.google.zxing.decoding.InactivityTimer inactivityTimer;
     private MediaPlayer mediaPlayer; // 播放音频
     private boolean playBeep; // 扫描结束后是否播放音频
     private boolean vibrate; // 扫描结束后是否震动
@@ -120,22 +120,22 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
         return captureHandler;
     }
 
-    com.google.zxing.c.a_2 captureHandler;
+    com.google.zxing.decoding.CaptureActivityHandler captureHandler;
 
     public void refreshViewfinder() {
-        viewfinderView.a();
+        viewfinderView.drawViewfinder();
     }
 
-    private void initCamera(SurfaceHolder surfaceHolder) {
+    void initCamera(SurfaceHolder surfaceHolder) {
         try {
-            com.google.zxing.b.c.a().a(surfaceHolder);
+            com.google.zxing.camera.CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
             return;
         } catch (RuntimeException e) {
             return;
         }
         if (captureHandler == null) {
-            captureHandler = new com.google.zxing.c.a_2(this, decodeFormats,
+            captureHandler = new com.google.zxing.decoding.CaptureActivityHandler(this, decodeFormats,
                     characterSet);
         }
     }
@@ -145,16 +145,16 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
      */
     private void toggleFlash() {
         if (flashOn == false) {
-            cameraParams = com.google.zxing.b.c.a().b.getParameters();
+            cameraParams = com.google.zxing.camera.CameraManager.get().camera.getParameters();
             cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-            com.google.zxing.b.c.a().b
+            com.google.zxing.camera.CameraManager.get().camera
                     .setParameters(cameraParams);
             flashOn = true;
             Drawable top = getResources().getDrawable(R.drawable.qrcode_scan_btn_flash_down);
             flashButton.setBackgroundDrawable(top);
         } else {
             cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-            com.google.zxing.b.c.a().b.setParameters(cameraParams);
+            com.google.zxing.camera.CameraManager.get().camera.setParameters(cameraParams);
             flashOn = false;
             Drawable top = getResources().getDrawable(R.drawable.qrcode_scan_btn_flash_nor);
             flashButton.setBackgroundDrawable(top);
@@ -186,7 +186,7 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
             Gson gson = new GsonBuilder().create();
             Play p = gson.fromJson(SettingUtils.getLastRoom(this), Play.class);
             GBind b = gson.fromJson(SettingUtils.getLastBind(this), GBind.class);
-            f_2.b(getApplicationContext()).a(p.getIp() + b.getData().getResult().getCinemaInfo().getLogo()).a(DiskCacheStrategy.RESULT).a(new CircleCropTransformation(this)).a(logoView);
+            Glide.with(getApplicationContext()).load(p.getIp() + b.getData().getResult().getCinemaInfo().getLogo()).diskCacheStrategy(DiskCacheStrategy.RESULT).bitmapTransform(new CircleCropTransformation(this)).into(logoView);
             statusText.setText("点击再次连入");
             hallNameText.setText(b.getData().getResult().getHallUseInfo().getHall_name());
         } else {
@@ -261,11 +261,11 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
 
         // 按屏幕尺寸调整提示文字位置
         adjustPromptPadding();
-        com.google.zxing.b.c.a(getApplication());
+        com.google.zxing.camera.CameraManager.init(getApplication());
         initViews();
         showLastRoom();
         hasSurface = false;
-        inactivityTimer = new com.google.zxing.c.g(this);
+        inactivityTimer = new com.google.zxing.decoding.InactivityTimer(this);
 
         bindBiz = new CinemaApi(this);
         bindBiz.addObserver(this);
@@ -274,7 +274,7 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
 
     @Override
     public void onDestroy() {
-        inactivityTimer.b();
+        inactivityTimer.shutdown();
         super.onDestroy();
     }
 
@@ -282,10 +282,10 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
     protected void onPause() {
         super.onPause();
         if (captureHandler != null) {
-            captureHandler.a();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        com.google.zxing.b.c.a().b();
+        com.google.zxing.camera.CameraManager.get().closeDriver();
     }
 
     @SuppressWarnings("deprecation")
@@ -400,7 +400,7 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
 
         // 将图片转换成二进制图片
         BinaryBitmap binaryBitmap = new BinaryBitmap(
-                new com.google.zxing.common.i(source));
+                new com.google.zxing.common.HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();// 初始化解析对象
 
         try {
@@ -427,7 +427,7 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
      */
     @SuppressLint("NewApi")
     public void handleResult(Result result, Bitmap barcode) {
-        inactivityTimer.a();
+        inactivityTimer.onActivity();
         playBeepAndVibrate();
         String resultString = result.getText();
 
@@ -447,7 +447,7 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
             j.put("sid", BaseApplication.getInstance().getUuid(this));
             j.put("uuid", BaseApplication.getInstance().getUuid(this));
             j.put("device", BaseApplication.getInstance().getPhoneDevice(this)
-                    .a());
+                    .getDevice());
 
             StringBuffer url = new StringBuffer(play.getIp() + "/index.php/Home/Interface/index?");
             url.append("class=HallUse");
@@ -469,12 +469,12 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
     }
 
     public void showDialog(String txt) {
-        android.support.v7.app.u mBuilder = new android.support.v7.app.u(this);
-        mBuilder.b(txt);
-        mBuilder.a("知道了",
+        android.support.v7.app.AlertDialog.Builder mBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        mBuilder.setMessage(txt);
+        mBuilder.setPositiveButton("知道了",
                 new CaptureDialogOkClick(this));
-        mBuilder.a(false);
-        android.support.v7.app.t pop = mBuilder.b();
+        mBuilder.setCancelable(false);
+        android.support.v7.app.AlertDialog pop = mBuilder.create();
 
         try {
             pop.show();
@@ -484,8 +484,8 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
 
         // 通过反射修改对话框按钮颜色
         try {
-            Field mAlert = android.support.v7.app.t.class
-                    .getDeclaredField("a");
+            Field mAlert = android.support.v7.app.AlertDialog.class
+                    .getDeclaredField("mAlert");
             mAlert.setAccessible(true);
             Object mAlertController = mAlert.get(pop);
             Field mTitle;
@@ -541,7 +541,7 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
                             BaseApplication.getInstance().getUuid(this));
                     j.put("device",
                             BaseApplication.getInstance()
-                                    .getPhoneDevice(this).a());
+                                    .getPhoneDevice(this).getDevice());
 
                     StringBuffer url = new StringBuffer(play.getIp() + "/index.php/Home/Interface/index?");
                     url.append("class=HallUse");

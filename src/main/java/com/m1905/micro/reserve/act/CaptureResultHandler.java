@@ -20,11 +20,11 @@ class CaptureResultHandler extends Handler {
             case 1:
                 activity.progressDialog.dismiss();
                 String result = msg.obj.toString();
-                // An empty decoded string counts as a failure and does not open MenuAct.
+                // An empty decoded string counts as a failure and does not open ResultActivity.
                 if (result.equals("")) {
                     Toast.makeText(activity, "扫描失败!", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent resultIntent = new Intent(activity, MenuAct.class);
+                    Intent resultIntent = new Intent(activity, ResultActivity.class);
                     resultIntent.putExtra("result", result);
                     activity.startActivity(resultIntent);
                 }

@@ -12,12 +12,12 @@ class CaptureScanRunnable implements Runnable {
     @Override
     public void run() {
         // The decode runs inside this Runnable. A non-null result is posted as what 1 with
-        // result.a(); a null result is posted as what 2 with a fixed text.
-        com.google.zxing.j result = activity.decodeQrImage(activity.photoPath);
+        // result.getText(); a null result is posted as what 2 with a fixed text.
+        com.google.zxing.Result result = activity.decodeQrImage(activity.photoPath);
         if (result != null) {
             Message m = activity.handler.obtainMessage();
             m.what = 1;
-            m.obj = result.a();
+            m.obj = result.getText();
             activity.handler.sendMessage(m);
         } else {
             Message m = activity.handler.obtainMessage();

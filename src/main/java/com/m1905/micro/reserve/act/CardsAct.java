@@ -15,6 +15,7 @@ import com.m1905.micro.reserve.base.BaseAct;
 import com.m1905.micro.reserve.base.BaseApplication;
 import com.m1905.micro.reserve.business.VipCardsApi;
 import com.m1905.micro.reserve.dao.Cards;
+import com.m1905.micro.reserve.dao.Cards$ResultEntity$VipcardsEntity$VipcardEntity;
 import com.m1905.micro.reserve.util.AppUtils;
 import com.m1905.micro.reserve.view.OverlayView;
 
@@ -52,11 +53,11 @@ public class CardsAct extends BaseAct implements View.OnClickListener, Observer 
         cardList = (ListView) findViewById(R.id.lvCardList);
         emptyLayout = (LinearLayout) findViewById(R.id.linNull);
 
-        adapter = new VipCardAdapter(getApplicationContext(), new ArrayList<Cards.ResultEntity.VipcardsEntity.VipcardEntity>(), new CardsItemClickListener(this));
+        adapter = new VipCardAdapter(getApplicationContext(), new ArrayList<Cards$ResultEntity$VipcardsEntity$VipcardEntity>(), new CardsItemClickListener(this));
         cardList.setAdapter(adapter);
     }
 
-    private void showCards(List<Cards.ResultEntity.VipcardsEntity.VipcardEntity> cards) {
+    private void showCards(List<Cards$ResultEntity$VipcardsEntity$VipcardEntity> cards) {
         if (null != cards && !cards.isEmpty()) {
             adapter.setItems(cards);
         }

@@ -32,6 +32,7 @@ import com.m1905.micro.reserve.dao.CinemaDetail;
 import com.m1905.micro.reserve.dao.GDataListEntity;
 import com.m1905.micro.reserve.dao.GHall;
 import com.m1905.micro.reserve.dao.GOrderCreate;
+import com.m1905.micro.reserve.dao.GHall$ResultEntity$HallsEntity$DataEntity;
 import com.m1905.micro.reserve.db.CollectRecorder;
 import com.m1905.micro.reserve.ui.DealDialog;
 import com.m1905.micro.reserve.util.AppUtils;
@@ -73,8 +74,8 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 	private int[] drawables;
 	private int[][] textStates;
 	private int[][] iconStates;
-	private com.bigkoo.pickerview.a_2 mTimePickerView;
-	private com.bigkoo.pickerview.a_2 mMoviePickerView;
+	private com.bigkoo.pickerview.OptionsPickerView mTimePickerView;
+	private com.bigkoo.pickerview.OptionsPickerView mMoviePickerView;
 	private int instrumentationStarted = 0;
 	Instrumentation instrumentation;
 	List<Integer> timeList;
@@ -88,7 +89,7 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 	CinemaApi cinemaBiz;
 	private FavoriteManager collectBiz;
 	GHall gHall;
-	List<GHall.ResultEntity.HallsEntity.DataEntity> lstHallData;
+	List<GHall$ResultEntity$HallsEntity$DataEntity> lstHallData;
 	int sortType = 1;
 	int hallCount;
 	int sortOrder = 1;
@@ -165,8 +166,8 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 				{ drawables[2], drawables[2], drawables[0] }, 
 				{ drawables[2], drawables[2], drawables[1] } };
 
-		mTimePickerView = new com.bigkoo.pickerview.a_2<String>(this);
-		mMoviePickerView = new com.bigkoo.pickerview.a_2<String>(this);
+		mTimePickerView = new com.bigkoo.pickerview.OptionsPickerView<String>(this);
+		mMoviePickerView = new com.bigkoo.pickerview.OptionsPickerView<String>(this);
 
 		renqiLayout.setOnClickListener(this);
 		renshuLayout.setOnClickListener(this);
@@ -189,7 +190,7 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 	private void initToolbar() {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a(16);
+		getSupportActionBar().setDisplayOptions(16);
 	}
 
 	private void initBiz() {
@@ -315,11 +316,11 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 			}
 		}
 
-		mTimePickerView.a(times, subTimes, true);
-		mTimePickerView.a(false, false, false);
-		mTimePickerView.a(0, 0);
-		mTimePickerView.b(true);
-		mTimePickerView.a(new CinemaDetailTimePickListener(this));
+		mTimePickerView.setPicker(times, subTimes, true);
+		mTimePickerView.setCyclic(false, false, false);
+		mTimePickerView.setSelectOptions(0, 0);
+		mTimePickerView.setCancelable(true);
+		mTimePickerView.setOnoptionsSelectListener(new CinemaDetailTimePickListener(this));
 	}
 
 	void initMovieTimePicker() {
@@ -327,11 +328,11 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 		for (int time : timeList) {
 			times.add(DateUtils.todatlytime(time));
 		}
-		mMoviePickerView.a(times);
-		mMoviePickerView.a(false);
-		mMoviePickerView.a(0);
-		mMoviePickerView.b(true);
-		mMoviePickerView.a(new CinemaDetailTimePickAltListener(this));
+		mMoviePickerView.setPicker(times);
+		mMoviePickerView.setCyclic(false);
+		mMoviePickerView.setSelectOptions(0);
+		mMoviePickerView.setCancelable(true);
+		mMoviePickerView.setOnoptionsSelectListener(new CinemaDetailTimePickAltListener(this));
 	}
 
 	void startInstrumentation() {
@@ -345,7 +346,7 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 
 	void refreshHallList() {
 		if (lstHallData == null) {
-			lstHallData = new ArrayList<GHall.ResultEntity.HallsEntity.DataEntity>();
+			lstHallData = new ArrayList<GHall$ResultEntity$HallsEntity$DataEntity>();
 		} else {
 			lstHallData.clear();
 		}
@@ -361,17 +362,17 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 			adapter.setOnHallItemClickListener(hallSelectListener);
 		}
 		lstHallData.addAll(gHall.getResult().getHalls().getData());
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 
 	void bindCinemaInfo() {
-		Glide.b(getApplicationContext())
-				.a(cinemaDetail.getResult().getCinema().getCinema_app_banner())
-				.a(DiskCacheStrategy.RESULT)
-				.a(R.color.background)
-				.b(R.drawable.faxian_banner)
-				.a()
-				.a(backdropImage);
+		Glide.with(getApplicationContext())
+				.load(cinemaDetail.getResult().getCinema().getCinema_app_banner())
+				.diskCacheStrategy(DiskCacheStrategy.RESULT)
+				.placeholder(R.color.background)
+				.error(R.drawable.faxian_banner)
+				.centerCrop()
+				.into(backdropImage);
 		// Splitting an empty feature string yields one empty element, not an empty array. That is
 		// why the first element is checked as well as the length.
 		features = cinemaDetail.getResult().getCinema().getCinema_feature().split(",");
@@ -478,11 +479,11 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 				chooseMovieText.setVisibility(View.GONE);
 				movieImage.setVisibility(View.VISIBLE);
 				movieInfoLayout.setVisibility(View.VISIBLE);
-				Glide.a(this)
-						.a(movie.getPic())
-						.a(DiskCacheStrategy.RESULT)
-						.b(R.drawable.faxian_defaults)
-						.a(movieImage);
+				Glide.with(this)
+						.load(movie.getPic())
+						.diskCacheStrategy(DiskCacheStrategy.RESULT)
+						.error(R.drawable.faxian_defaults)
+						.into(movieImage);
 				movieTimeText.setText(Integer.parseInt(movie.getTime()) / 60 + "分钟");
 				movieTitleText.setText(movie.getFile_name());
 				// The score is halved for the rating bar, so "8.6" shows as 4.3.
@@ -524,7 +525,7 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 		sortIcon[2].setImageResource(di[2]);
 	}
 
-	private void showPriceDialog(GHall.ResultEntity.HallsEntity.DataEntity hallData) {
+	void showPriceDialog(GHall$ResultEntity$HallsEntity$DataEntity hallData) {
 		String timeRunner;
 		if (movie != null) {
 			timeRunner = DateUtils.todatlytime(selectedStart) + "-" + DateUtils.todatlytime(selectedStart + Integer.parseInt(movie.getTime()));
@@ -591,10 +592,10 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 			}
 			break;
 		case R.id.rltime:
-			mTimePickerView.d();
+			mTimePickerView.show();
 			break;
 		case R.id.lltMovieTime:
-			mMoviePickerView.d();
+			mMoviePickerView.show();
 			break;
 		case R.id.lltMovie:
 				Intent intentMaker1 = new Intent(this, FilmDictionaryAct.class);
@@ -692,9 +693,9 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 				}
 			} else {
 				if (collectRecorder.hasCollect("", hostId, userMobile)) {
-					collectBiz.delCollect(token, hostId, getApplicationContext());
+					collectBiz.removeFavorite(token, hostId, getApplicationContext());
 				} else {
-					collectBiz.addCollect(token, hostId, getApplicationContext());
+					collectBiz.addFavorite(token, hostId, getApplicationContext());
 				}
 			}
 			break;
@@ -733,8 +734,8 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 	@Override
 	public void onBackPressed() {
 		// An open time picker is closed first instead of leaving the activity.
-		if (mTimePickerView.e()) {
-			mTimePickerView.f();
+		if (mTimePickerView.isShowing()) {
+			mTimePickerView.dismiss();
 		} else {
 			super.onBackPressed();
 		}

@@ -22,7 +22,7 @@ class CinemaDetailHallClickListener implements OnIndexSelectedListener {
             if (activity.selectedMode == activity.modeMovie && activity.movie == null) {
                 AppUtils.toastShowMsg(activity, "官人，请先选择影片哦~");
             } else {
-                activity.showPriceDialog(activity.hallItems.get(index));
+                activity.showPriceDialog(activity.lstHallData.get(index));
             }
         } else {
             Intent intent = new Intent(activity, LoginAct.class);

@@ -53,19 +53,19 @@ class CinemaDetailHandler extends Handler {
                     long timestamp = activity.getDayBeginSeconds();
                     // The first request covers the first slot for two hours: start is day start
                     // plus the slot, and end is that start plus 7200.
-                    activity.cinemaBiz.loadHalls("",
+                    activity.cinemaBiz.loadCinemaHalls("",
                             activity.hostId,
                             activity.hostName,
                             String.valueOf(activity.sortType),
                             String.valueOf(activity.sortOrder),
-                            String.valueOf(activity.timeSlots.get(0) + timestamp),
-                            String.valueOf(timestamp + activity.timeSlots.get(0) + 2 * 60 * 60
+                            String.valueOf(activity.timeList.get(0) + timestamp),
+                            String.valueOf(timestamp + activity.timeList.get(0) + 2 * 60 * 60
                             ));
                 }
                 break;
             case 3:
-                if (activity.hallData == null || activity.hallData.getResult().getCode() != 0) {
-                    if (!assertionsDisabled && activity.hallData == null) {
+                if (activity.gHall == null || activity.gHall.getResult().getCode() != 0) {
+                    if (!assertionsDisabled && activity.gHall == null) {
                         throw new AssertionError();
                     }
                 } else {
@@ -89,7 +89,7 @@ class CinemaDetailHandler extends Handler {
                     }
                     // The loading dialog is closed only on failure; on success the activity
                     // finishes instead.
-                    activity.priceDialog.dismiss();
+                    activity.dialog.dismiss();
                 } else {
                     AppUtils.toastShowMsg(activity, "订单生成成功");
                     Intent intent = new Intent(activity, SubmitOrderAct.class);

@@ -21,10 +21,10 @@ class CinemaDetailOrderCallback implements DealListener {
     public void onConfirm() {
         // This non-cancelable loading dialog stays up until a result arrives; CinemaDetailHandler
         // dismisses it on failure.
-        activity.priceDialog = new Dialog(activity, R.style.CustomDialog);
-        activity.priceDialog.setContentView(R.layout.dialog_loading);
-        activity.priceDialog.setCancelable(false);
-        activity.priceDialog.show();
+        activity.dialog = new Dialog(activity, R.style.CustomDialog);
+        activity.dialog.setContentView(R.layout.dialog_loading);
+        activity.dialog.setCancelable(false);
+        activity.dialog.show();
         // Day start in seconds; selectedStart and selectedEnd are offsets added to it.
         long timestamp = DateUtils.getDayBeginTimestamp().getTime() / 1000;
         // With a movie, "1" is sent with an empty end time and the movie's id, time and file name.

@@ -2,10 +2,10 @@ package com.m1905.micro.reserve.act;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.m1905.micro.reserve.util.DateUtils;
 
-class CinemaDetailTimePickAltListener implements b_2 {
+class CinemaDetailTimePickAltListener implements OptionsPickerView.OnOptionsSelectListener {
     private final CinemaDetailAct activity;
 
     CinemaDetailTimePickAltListener(CinemaDetailAct activity) {
@@ -13,27 +13,27 @@ class CinemaDetailTimePickAltListener implements b_2 {
     }
 
     @Override
-    public void a(int firstOption, int secondOption, int thirdOption) {
+    public void onOptionsSelect(int firstOption, int secondOption, int thirdOption) {
         activity.hallCount = firstOption;
         // Only the start is picked here. The end shown comes from the selected movie's running
         // time, if there is one.
-        activity.selectedStart = activity.timeSlots.get(activity.hallCount);
+        activity.selectedStart = activity.timeList.get(activity.hallCount);
         if (activity.movie != null) {
-            activity.watchTimeLabel.setText("观影时间\n预计"
+            activity.endTimeText.setText("观影时间\n预计"
                     + DateUtils.todatlytime(activity.selectedStart + Integer.parseInt(activity.movie.getTime())) + "散场");
             activity.startTimeText.setText(DateUtils.todatlytime(activity.selectedStart));
         } else {
-            activity.watchTimeLabel.setText("观影时间");
+            activity.endTimeText.setText("观影时间");
             activity.startTimeText.setText(DateUtils.todatlytime(activity.selectedStart));
         }
         if (!activity.loading && activity.hallList.getVisibility() == View.VISIBLE) {
-            if (activity.hallItems != null && !activity.hallItems.isEmpty()) {
-                activity.hallItems.clear();
+            if (activity.lstHallData != null && !activity.lstHallData.isEmpty()) {
+                activity.lstHallData.clear();
             }
             activity.showLoading();
             long timestamp = activity.getDayBeginSeconds();
             // The end argument is empty, so only the start time is sent.
-            activity.cinemaBiz.loadHalls("", activity.hostId, activity.hostName,
+            activity.cinemaBiz.loadCinemaHalls("", activity.hostId, activity.hostName,
                     String.valueOf(activity.sortType),
                     String.valueOf(activity.sortOrder),
                     String.valueOf(timestamp + activity.selectedStart),

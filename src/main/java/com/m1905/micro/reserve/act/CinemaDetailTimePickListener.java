@@ -2,10 +2,10 @@ package com.m1905.micro.reserve.act;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.m1905.micro.reserve.util.DateUtils;
 
-class CinemaDetailTimePickListener implements b_2 {
+class CinemaDetailTimePickListener implements OptionsPickerView.OnOptionsSelectListener {
     private final CinemaDetailAct activity;
 
     CinemaDetailTimePickListener(CinemaDetailAct activity) {
@@ -13,30 +13,30 @@ class CinemaDetailTimePickListener implements b_2 {
     }
 
     @Override
-    public void a(int firstOption, int secondOption, int thirdOption) {
+    public void onOptionsSelect(int firstOption, int secondOption, int thirdOption) {
         activity.hallCount = firstOption;
         activity.hallIndex = secondOption;
         // firstOption picks the start slot and secondOption the length, where index 0 means two
         // hours.
-        activity.selectedStart = activity.timeSlots.get(activity.hallCount);
+        activity.selectedStart = activity.timeList.get(activity.hallCount);
         // Times are in seconds. Index 1 gives start plus 3 * 3600, so 36000 becomes 46800.
         activity.selectedEnd = activity.selectedStart + (activity.hallIndex + 2) * 60 * 60;
         if (activity.selectedMode == activity.modeTime) {
             activity.chooseTimeText.setText(DateUtils.todatlytime(activity.selectedStart)
                     + " - " + DateUtils.todatlytime(activity.selectedEnd));
         } else {
-            activity.watchTimeLabel.setText("观影时间\n预计" + DateUtils.todatlytime(activity.selectedEnd) + "散场");
+            activity.endTimeText.setText("观影时间\n预计" + DateUtils.todatlytime(activity.selectedEnd) + "散场");
             activity.startTimeText.setText(DateUtils.todatlytime(activity.selectedStart));
         }
         // Halls reload only when no load is running and the hall list is visible. Slot values are
         // offsets added to the day start.
         if (!activity.loading && activity.hallList.getVisibility() == View.VISIBLE) {
-            if (activity.hallItems != null && !activity.hallItems.isEmpty()) {
-                activity.hallItems.clear();
+            if (activity.lstHallData != null && !activity.lstHallData.isEmpty()) {
+                activity.lstHallData.clear();
             }
             activity.showLoading();
             long timestamp = activity.getDayBeginSeconds();
-            activity.cinemaBiz.loadHalls("", activity.hostId, activity.hostName,
+            activity.cinemaBiz.loadCinemaHalls("", activity.hostId, activity.hostName,
                     String.valueOf(activity.sortType),
                     String.valueOf(activity.sortOrder),
                     String.valueOf(activity.selectedStart + timestamp),

@@ -158,7 +158,7 @@ public class CinemaHuangAct extends BaseAct implements OnClickListener,
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a(16);
+		getSupportActionBar().setDisplayOptions(16);
 	}
 
 	private boolean navigating = false;
@@ -293,13 +293,13 @@ public class CinemaHuangAct extends BaseAct implements OnClickListener,
 					// leaves the loading view up.
 					if (cinemaDetail != null
 							&& cinemaDetail.getResult().getCode() == 0) {
-						Glide.b(getApplicationContext())
-								.a(cinemaDetail.getResult().getCinema()
+						Glide.with(getApplicationContext())
+								.load(cinemaDetail.getResult().getCinema()
 										.getCinema_app_banner())
-								.a(DiskCacheStrategy.RESULT)
-								.a(R.color.background)
-								.b(R.drawable.faxian_banner).a()
-								.a(backdropImage);
+								.diskCacheStrategy(DiskCacheStrategy.RESULT)
+								.placeholder(R.color.background)
+								.error(R.drawable.faxian_banner).centerCrop()
+								.into(backdropImage);
 
 						nameView.setText(cinemaDetail.getResult().getCinema()
 								.getCinema_name());
@@ -310,37 +310,37 @@ public class CinemaHuangAct extends BaseAct implements OnClickListener,
 						if (cinemaDetail.getResult().getCinema()
 								.getCinema_type2_imgs().size() > 0) {
 
-							Glide.b(getApplicationContext())
-									.a(cinemaDetail.getResult().getCinema()
+							Glide.with(getApplicationContext())
+									.load(cinemaDetail.getResult().getCinema()
 											.getCinema_type2_imgs().get(0))
-									.a(DiskCacheStrategy.RESULT)
-									.a(R.color.background)
-									.b(R.drawable.faxian_defaults).a()
-									.a(pictureOne);
+									.diskCacheStrategy(DiskCacheStrategy.RESULT)
+									.placeholder(R.color.background)
+									.error(R.drawable.faxian_defaults).centerCrop()
+									.into(pictureOne);
 						} else {
 							cardOne.setVisibility(View.GONE);
 						}
 						if (cinemaDetail.getResult().getCinema()
 								.getCinema_type2_imgs().size() > 1) {
-							Glide.b(getApplicationContext())
-									.a(cinemaDetail.getResult().getCinema()
+							Glide.with(getApplicationContext())
+									.load(cinemaDetail.getResult().getCinema()
 											.getCinema_type2_imgs().get(1))
-									.a(DiskCacheStrategy.RESULT)
-									.a(R.color.background)
-									.b(R.drawable.faxian_defaults).a()
-									.a(pictureTwo);
+									.diskCacheStrategy(DiskCacheStrategy.RESULT)
+									.placeholder(R.color.background)
+									.error(R.drawable.faxian_defaults).centerCrop()
+									.into(pictureTwo);
 						} else {
 							cardTwo.setVisibility(View.GONE);
 						}
 						if (cinemaDetail.getResult().getCinema()
 								.getCinema_type2_imgs().size() > 2) {
-							Glide.b(getApplicationContext())
-									.a(cinemaDetail.getResult().getCinema()
+							Glide.with(getApplicationContext())
+									.load(cinemaDetail.getResult().getCinema()
 											.getCinema_type2_imgs().get(2))
-									.a(DiskCacheStrategy.RESULT)
-									.a(R.color.background)
-									.b(R.drawable.faxian_defaults).a()
-									.a(pictureThree);
+									.diskCacheStrategy(DiskCacheStrategy.RESULT)
+									.placeholder(R.color.background)
+									.error(R.drawable.faxian_defaults).centerCrop()
+									.into(pictureThree);
 						} else {
 							cardThree.setVisibility(View.GONE);
 						}

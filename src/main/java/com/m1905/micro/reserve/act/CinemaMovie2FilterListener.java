@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.m1905.micro.reserve.base.BaseApplication;
 
-class CinemaMovie2FilterListener implements com.jayfang.dropdownmenu.g {
+class CinemaMovie2FilterListener implements com.jayfang.dropdownmenu.OnMenuSelectedListener {
     private final CinemaMovie2Act activity;
 
     CinemaMovie2FilterListener(CinemaMovie2Act activity) {
@@ -12,7 +12,7 @@ class CinemaMovie2FilterListener implements com.jayfang.dropdownmenu.g {
     }
 
     @Override
-    public void a(View contentView, int indexWithinFilter, int filterIndex) {
+    public void onSelected(View contentView, int indexWithinFilter, int filterIndex) {
         // Filter 0 is the district: item 0 clears it and item n uses areas[n - 1]. If areas is
         // empty, the district stays unchanged.
         if (filterIndex == 0) {
@@ -36,7 +36,7 @@ class CinemaMovie2FilterListener implements com.jayfang.dropdownmenu.g {
         }
         // Every selection reloads cinemas with the location as "longitude,latitude" and the
         // current movie's id, so movie must be non-null.
-        activity.cinemaService.loadCinemas(String.valueOf(activity.longitude + "," + activity.latitude),
+        activity.cinemaService.loadCinemaList(String.valueOf(activity.longitude + "," + activity.latitude),
                 BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(),
                 activity.districtId,
                 "",

@@ -3,7 +3,7 @@ package com.m1905.micro.reserve.act;
 /**
  * The menu callback has an empty body, so calls to it have no effect.
  */
-class CinemaMovie2MenuListener implements com.jayfang.dropdownmenu.e {
+class CinemaMovie2MenuListener implements com.jayfang.dropdownmenu.CallBack {
     private final CinemaMovie2Act activity;
 
     CinemaMovie2MenuListener(CinemaMovie2Act activity) {
@@ -11,6 +11,6 @@ class CinemaMovie2MenuListener implements com.jayfang.dropdownmenu.e {
     }
 
     @Override
-    public void a(int i) {
+    public void onMenuClick(int i) {
     }
 }

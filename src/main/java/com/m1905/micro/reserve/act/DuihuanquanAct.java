@@ -15,6 +15,7 @@ import com.m1905.micro.reserve.business.BindCouponApi;
 import com.m1905.micro.reserve.business.CheckCouponApi;
 import com.m1905.micro.reserve.dao.EBindCounpon;
 import com.m1905.micro.reserve.dao.ECheckCoupon;
+import com.m1905.micro.reserve.dao.ECheckCoupon$Result$CheckCoupon;
 import com.m1905.micro.reserve.util.StringUtils;
 
 import java.util.Observable;
@@ -42,7 +43,7 @@ public class DuihuanquanAct extends BaseAct implements OnClickListener, Observer
 
 	CheckCouponApi checkCouponBiz;
 	BindCouponApi bindBiz;
-	ECheckCoupon.Result.CheckCoupon coupon;
+	ECheckCoupon$Result$CheckCoupon coupon;
 
 	private TextView titleView;
 
@@ -59,7 +60,7 @@ public class DuihuanquanAct extends BaseAct implements OnClickListener, Observer
 	 * Builds coupon.getNum() inputs and prefills the first with the code already checked. A count
 	 * of 0 yields no inputs.
 	 */
-	private void showCouponInputs(ECheckCoupon.Result.CheckCoupon coupon) {
+	private void showCouponInputs(ECheckCoupon$Result$CheckCoupon coupon) {
 		firstLayout.setVisibility(View.GONE);
 		couponLayout.setVisibility(View.VISIBLE);
 		couponName.setText(coupon.getCoupon_setting_name());

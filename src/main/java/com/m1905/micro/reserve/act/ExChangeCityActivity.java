@@ -62,7 +62,7 @@ public class ExChangeCityActivity extends BaseAct implements SwipeRefreshLayout.
 		Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.a(16);
+		actionBar.setDisplayOptions(16);
 		// initViews must run first: locate() writes locationText and titleView and may call
 		// showLoadError, which reads cityResult.
 		initViews();
@@ -121,7 +121,7 @@ public class ExChangeCityActivity extends BaseAct implements SwipeRefreshLayout.
 		errorLayout = (RelativeLayout) $(ExChangeCityActivity.this, R.id.ileNetError);
 		refreshLayout = (SwipeRefreshLayout) $(ExChangeCityActivity.this, R.id.srlParent);		
 		loadingImage= (ImageView) $(ExChangeCityActivity.this, R.id.pbrLoading);
-		Glide.b(getApplicationContext()).a(Integer.valueOf(R.mipmap.iconloading)).a(DiskCacheStrategy.RESULT).a(loadingImage);
+		Glide.with(getApplicationContext()).load(Integer.valueOf(R.mipmap.iconloading)).diskCacheStrategy(DiskCacheStrategy.RESULT).into(loadingImage);
 		//返回按钮不显示
 		int visible = getIntent().getIntExtra("holyshit", 0);
 		// An extra "holyshit" of 1 hides the back button. A missing extra or any other value keeps

@@ -22,6 +22,7 @@ import com.m1905.micro.reserve.business.MovieDataRequest;
 import com.m1905.micro.reserve.dao.GDataListEntity;
 import com.m1905.micro.reserve.dao.GMovieDictionary;
 import com.m1905.micro.reserve.dao.GMovies;
+import com.m1905.micro.reserve.dao.GMovieDictionary$ResultEntity$DataEntity$TypeEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +38,10 @@ public class FilmDictionaryAct extends BaseAct implements SwipeRefreshLayout.OnR
 		View.OnClickListener, RadioGroup.OnCheckedChangeListener, Observer {
 	GMovieDictionary movieDictionary;
 	MovieDataRequest movieBiz;
-	private List<GMovieDictionary.ResultEntity.DataEntity.TypeEntity> typeTypes;
-	private List<GMovieDictionary.ResultEntity.DataEntity.TypeEntity> areaTypes;
-	private List<GMovieDictionary.ResultEntity.DataEntity.TypeEntity> yearTypes;
-	private List<GMovieDictionary.ResultEntity.DataEntity.TypeEntity> sortTypes;
+	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> typeTypes;
+	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> areaTypes;
+	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> yearTypes;
+	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> sortTypes;
 	private SwipeRefreshLayout refreshLayout;
 	private ListView listView;
 	private MovieGridAdapter movieAdapter;

@@ -29,7 +29,7 @@ class FilmDictionaryScrollListener implements AbsListView.OnScrollListener {
         } else {
             // Back at row 0, naviLayout hides and an open top bar is closed too.
             activity.naviLayout.setVisibility(View.GONE);
-            if (activity.naviTopShown) {
+            if (activity.filterPending) {
                 activity.naviTopLayout.setVisibility(View.GONE);
                 activity.filterPending = false;
             }

@@ -21,7 +21,7 @@ class GoodsAddListener implements OnItemAddListener {
     @Override
     public void onAdd(GGoodsList.DataEntity.ListEntity product, View addButton) {
         // Cart entries are keyed by product id.
-        activity.cartAdapter.getItems().put(product.getId(), product);
+        activity.cartAdapter.getChosen().put(product.getId(), product);
         //获取位置坐标
         int[] loc = new int[2];
         // Window coordinates (x, y) of the add button become the animation's start point.

@@ -2,7 +2,7 @@ package com.m1905.micro.reserve.act;
 
 import android.os.Bundle;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.base.BaseAct;
@@ -17,7 +17,7 @@ public class ImageViewActivity extends BaseAct {
 		touchImage=(TouchImageView) $(this, R.id.ivTouch);
 		// The image address comes from the "imgurl" extra. DiskCacheStrategy.RESULT tells Glide to
 		// cache the final transformed image on disk.
-		f_2.b(getApplicationContext()).a(getIntent().getStringExtra("imgurl")).a(DiskCacheStrategy.RESULT).a(R.drawable.film_default).b(R.drawable.faxian_defaults).a(touchImage);
+		Glide.with(getApplicationContext()).load(getIntent().getStringExtra("imgurl")).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.film_default).error(R.drawable.faxian_defaults).into(touchImage);
 		touchImage.setOnClickListener(new ImageViewCloseListener(ImageViewActivity.this));
 	}
 

@@ -3,8 +3,7 @@ package com.m1905.micro.reserve.act;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.t;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -152,9 +151,9 @@ public class Main3Act extends BaseAct implements View.OnClickListener, FragmentI
 			FragmentTransaction transaction = getSupportFragmentManager()
 					.beginTransaction();
 			if (!to.isAdded()) { // 先判断是否被add过
-				transaction.b(from).a(R.id.frlMain, to).a(); // 隐藏当前的fragment，add下一个到Activity中
+				transaction.hide(from).add(R.id.frlMain, to).commit(); // 隐藏当前的fragment，add下一个到Activity中
 			} else {
-				transaction.b(from).c(to).a(); // 隐藏当前的fragment，显示下一个
+				transaction.hide(from).show(to).commit(); // 隐藏当前的fragment，显示下一个
 			}
 		}
 	}
@@ -171,22 +170,22 @@ public class Main3Act extends BaseAct implements View.OnClickListener, FragmentI
 				|| gpsCity == null) {
 			return;
 		}
-		u cinemaDialog = new u(this);
+		AlertDialog.Builder cinemaDialog = new AlertDialog.Builder(this);
 		cinemaDialog
-				.b("您当前选择的城市为"
+				.setMessage("您当前选择的城市为"
 						+ (BaseApplication.getInstance()
 								.getCurrentCity(this).getResult().getCity()
 								.getName()) + ",是否切换至"
 						+ gpsCity.getResult().getCity().getName() + "?");
-		cinemaDialog.a("提示");
-		cinemaDialog.a("确定", new Main3CityConfirmListener(this));
-		cinemaDialog.b("取消", new Main3DismissListener(this));
-		t dialog = cinemaDialog.b();
+		cinemaDialog.setTitle("提示");
+		cinemaDialog.setPositiveButton("确定", new Main3CityConfirmListener(this));
+		cinemaDialog.setNegativeButton("取消", new Main3DismissListener(this));
+		AlertDialog dialog = cinemaDialog.create();
 		dialog.show();
 		// The button colours are set through private fields looked up by name. If a lookup fails,
 		// the stack trace is printed and the dialog stays shown with default colours.
 		try {
-			Field field = t.class.getDeclaredField("a");
+			Field field = AlertDialog.class.getDeclaredField("mAlert");
 			field.setAccessible(true);
 			Object mAlert = field.get(dialog);
 			final Field field_button = mAlert.getClass().getDeclaredField(
@@ -226,15 +225,15 @@ public class Main3Act extends BaseAct implements View.OnClickListener, FragmentI
 		lcity.getResult().getCity().setId("382");
 		lcity.getResult().getCity().setName("成都");
 		BaseApplication.getInstance().setCurrentCity(this, lcity);
-		u cinemaDialog = new u(this);
-		cinemaDialog.b("您还未选择城市，是否前往选择城市？（默认城市成都）");
-		cinemaDialog.a("还未选择城市");
-		cinemaDialog.a("去选择", new Main3OpenCityListener(this));
-		cinemaDialog.b("取消", new Main3CancelListener(this));
-		t dialog = cinemaDialog.b();
+		AlertDialog.Builder cinemaDialog = new AlertDialog.Builder(this);
+		cinemaDialog.setMessage("您还未选择城市，是否前往选择城市？（默认城市成都）");
+		cinemaDialog.setTitle("还未选择城市");
+		cinemaDialog.setPositiveButton("去选择", new Main3OpenCityListener(this));
+		cinemaDialog.setNegativeButton("取消", new Main3CancelListener(this));
+		AlertDialog dialog = cinemaDialog.create();
 		dialog.show();
 		try {
-			Field field = t.class.getDeclaredField("a");
+			Field field = AlertDialog.class.getDeclaredField("mAlert");
 			field.setAccessible(true);
 			Object mAlert = field.get(dialog);
 			final Field field_button = mAlert.getClass().getDeclaredField(
@@ -333,7 +332,7 @@ public class Main3Act extends BaseAct implements View.OnClickListener, FragmentI
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (currentFragment instanceof CinemaSearchFragment) {
-				searchFragment.handleBack();
+				searchFragment.exitSearch();
 			} else {
 				long currentTime = System.currentTimeMillis();
 				// Two back presses within 1500 ms end the process. The first press only shows a

@@ -3,8 +3,7 @@ package com.m1905.micro.reserve.act;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.t;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -143,6 +142,14 @@ public class Main4Act extends BaseAct implements View.OnClickListener, FragmentI
         store = new VipCardsApi();
     }
 
+    public FavoriteManager getAccountBiz() {
+        return syncManager;
+    }
+
+    public VipCardsApi getContentBiz() {
+        return store;
+    }
+
     LCity  gpsCity;
 
     @Override
@@ -191,18 +198,18 @@ public class Main4Act extends BaseAct implements View.OnClickListener, FragmentI
 			return;
 		}
     	
-        u builder = new u(Main4Act.this);
-        builder.b("您当前选择的城市为" + BaseApplication.getInstance().getCurrentCity(Main4Act.this).getResult().getCity().getName() + ",是否切换至" + gpsCity.getResult().getCity().getName() + "?");
-        builder.a("提示");
-        builder.a("确定", new CityChangeConfirmListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(Main4Act.this);
+        builder.setMessage("您当前选择的城市为" + BaseApplication.getInstance().getCurrentCity(Main4Act.this).getResult().getCity().getName() + ",是否切换至" + gpsCity.getResult().getCity().getName() + "?");
+        builder.setTitle("提示");
+        builder.setPositiveButton("确定", new Main4CityConfirmListener(this));
 
-        builder.b("取消", new CityChangeCancelListener(this));
-        t dialog = builder.b();
+        builder.setNegativeButton("取消", new Main4DismissListener(this));
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Runs after show(). Each button colour is set in turn, so a missing field is printed and
         // the buttons after it keep their default colour.
         try {
-            Field mAlert = t.class.getDeclaredField("a");
+            Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
             mAlert.setAccessible(true);
             Object mAlertController = mAlert.get(dialog);
             //通过AlertController拿到各个按钮并设置文字颜色
@@ -236,16 +243,16 @@ public class Main4Act extends BaseAct implements View.OnClickListener, FragmentI
     	city.getResult().getCity().setName("成都");
     	BaseApplication.getInstance().setCurrentCity(Main4Act.this, city);
     	
-        u builder = new u(Main4Act.this);
-        builder.b("您还未选择城市，是否前往选择城市？（默认城市成都）");
-        builder.a("还未选择城市");
-        builder.a("去选择", new SelectCityConfirmListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(Main4Act.this);
+        builder.setMessage("您还未选择城市，是否前往选择城市？（默认城市成都）");
+        builder.setTitle("还未选择城市");
+        builder.setPositiveButton("去选择", new Main4OpenCityListener(this));
 
-        builder.b("取消", new SelectCityCancelListener(this));
-        t dialog = builder.b();
+        builder.setNegativeButton("取消", new Main4CancelListener(this));
+        AlertDialog dialog = builder.create();
         dialog.show();
         try {
-            Field mAlert = t.class.getDeclaredField("a");
+            Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
             mAlert.setAccessible(true);
             Object mAlertController = mAlert.get(dialog);
             //通过AlertController拿到各个按钮并设置文字颜色
@@ -297,14 +304,14 @@ public class Main4Act extends BaseAct implements View.OnClickListener, FragmentI
     public void onSwitch(String tag) {
         if ("TAG_RECO".equals(tag)) {
             currentTag = "TAG_RECO";
-            pager.a(0, false);
+            pager.setCurrentItem(0, false);
         } else if ("TAG_COLLECT".equals(tag)) {
-            pager.a(1, false);
+            pager.setCurrentItem(1, false);
         } else if ("TAG_MINE".equals(tag)) {
-            pager.a(2, false);
+            pager.setCurrentItem(2, false);
         } else if ("TAG_SEARCH".equals(tag)) {
             currentTag = "TAG_SEARCH";
-            pager.a(3, false);
+            pager.setCurrentItem(3, false);
         }
     }
 

@@ -58,13 +58,13 @@ public class MainAct extends BaseAct {
 
 	private void initTabs() {
 		tabHost = $(this, android.R.id.tabhost);
-		tabHost.a(this, getSupportFragmentManager(), R.id.content);
+		tabHost.setup(this, getSupportFragmentManager(), R.id.content);
 		tabHost.getTabWidget().setDividerDrawable(null);
 		int count = tabClasses.length;
 		for (int i = 0; i < count; i++) {
 			TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabTitles[i]).setIndicator(
 					getTabView(i));
-			tabHost.a(tabSpec, tabClasses[i], null);
+			tabHost.addTab(tabSpec, tabClasses[i], null);
 		}
 	}
 

@@ -144,7 +144,7 @@ public class MakerAct extends BaseAct implements View.OnClickListener {
 		setContentView(R.layout.activity_maker);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a(16);
+		getSupportActionBar().setDisplayOptions(16);
 		mapView = (MapView) findViewById(R.id.map);
 		// MapView lifecycle calls are forwarded here and in onResume, onPause, onSaveInstanceState
 		// and onDestroy.

@@ -79,7 +79,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 		try {
 			com.google.gson.Gson json = new com.google.gson.Gson();
 			play = (Play) this.getIntent().getSerializableExtra("Play");
-			SettingUtils.setLastRoom(this, json.a(play));
+			SettingUtils.setLastRoom(this, json.toJson(play));
 		} catch (Exception e) {
 			AppUtils.toastShowMsg(this, "出错");
 		}
@@ -172,7 +172,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 
 	public void switchFragment(final Fragment from, final Fragment to) {
 		if (currentFragment != to) {
-			FragmentTransaction transaction = getSupportFragmentManager().a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			if (to instanceof ControllerFragment || to instanceof FilmSearchFragment) {
 				if (to instanceof ControllerFragment) {
 					transaction.setCustomAnimations(R.anim.push_bottom_in, R.anim.push_bottom_out, R.anim.push_top_in, R.anim.push_top_out);
@@ -196,9 +196,9 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 			// A fragment not yet added goes into frlMain. An added one is reused rather than added
 			// again.
 			if (!to.isAdded()) {
-				transaction.b(from).a(R.id.frlMain, to).a();
+				transaction.hide(from).add(R.id.frlMain, to).commit();
 			} else {
-				transaction.b(from).c(to).a();
+				transaction.hide(from).show(to).commit();
 			}
 		}
 	}
@@ -227,7 +227,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 	}
 
 	public void requestPadConfig() {
-		hallApi.requestBoxInfo(play.getRoomid());
+		hallApi.loadPadConfig(play.getRoomid());
 	}
 
 	public Play getPlay() {
@@ -252,7 +252,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 
 	public void updatePlayingInfo() {
 		Glide.with(getApplicationContext()).load(play.getIp() + videoEntity.getPic()).diskCacheStrategy(DiskCacheStrategy.RESULT)
-				.a(R.drawable.faxian_defaults).b(R.drawable.faxian_defaults).a().into(coverImage);
+				.placeholder(R.drawable.faxian_defaults).error(R.drawable.faxian_defaults).centerCrop().into(coverImage);
 		nameText.setText(videoEntity.getFile_name());
 		if (bind != null) {
 			// is_play "0" shows the pause icon, so "0" is the playing state.
@@ -268,7 +268,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 
 	public void updateBoxInfo() {
 		Glide.with(getApplicationContext()).load(play.getIp() + videoEntity.getPic()).diskCacheStrategy(DiskCacheStrategy.RESULT)
-				.a(R.drawable.faxian_defaults).b(R.drawable.faxian_defaults).a().into(coverImage);
+				.placeholder(R.drawable.faxian_defaults).error(R.drawable.faxian_defaults).centerCrop().into(coverImage);
 		nameText.setText(videoEntity.getFile_name());
 
 		if (boxInfo != null) {
@@ -292,9 +292,9 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 
 	public void showLostConnectionDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.b("网络连接已断开，请确认连接后重新扫码").a("知道了", new MenuExitConfirmListener(this));
-		builder.a(false);
-		AlertDialog dialog = builder.b();
+		builder.setMessage("网络连接已断开，请确认连接后重新扫码").setPositiveButton("知道了", new MenuExitConfirmListener(this));
+		builder.setCancelable(false);
+		AlertDialog dialog = builder.create();
 		// show() comes first because the dialog buttons exist only once it is shown. If the lookup
 		// fails, the default colors stay.
 		dialog.show();
@@ -328,9 +328,9 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 
 	public void showInvalidRemoteDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.b("您的遥控器已失效，请重新扫码").a("知道了", new MenuExitDismissListener(this));
-		builder.a(false);
-		AlertDialog dialog = builder.b();
+		builder.setMessage("您的遥控器已失效，请重新扫码").setPositiveButton("知道了", new MenuExitDismissListener(this));
+		builder.setCancelable(false);
+		AlertDialog dialog = builder.create();
 		dialog.show();
 
 		Field f;
@@ -363,10 +363,10 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 	public void onBackPressed() {
 		// Order sets priority: an open picker closes first, then search handles its own back, the
 		// controller returns to TAG_1, and only the cinema view offers to exit.
-		if (pickerView.e()) {
-			pickerView.f();
+		if (pickerView.isShowing()) {
+			pickerView.dismiss();
 		} else if (currentFragment instanceof FilmSearchFragment) {
-			filmSearchFragment.handleBackPressed();
+			filmSearchFragment.exitSearch();
 		} else if (currentFragment instanceof ControllerFragment) {
 			onSwitch("TAG_1");
 		} else {
@@ -398,9 +398,9 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 			} catch (Exception exception) {
 				if (boxInfo.getRes() == 0
 						&& boxInfo.getData().getResult().getHallUseInfo().getIs_play().equals("0")) {
-					hallApi.pause(play.getRoomid(), "");
+					hallApi.sendPauseCommand(play.getRoomid(), "");
 				} else {
-					hallApi.play(play.getRoomid(), "");
+					hallApi.sendPlayCommand(play.getRoomid(), "");
 				}
 			}
 			break;
@@ -415,7 +415,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 					value = Integer.parseInt(boxInfo.getData().getResult().getHallUseInfo().getSound());
 				}
 				if (value < 100) {
-					hallApi.setVolume(play.getRoomid(), String.valueOf(value + 10));
+					hallApi.sendSoundCommand(play.getRoomid(), String.valueOf(value + 10));
 				}
 			}
 			break;
@@ -430,7 +430,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 				// 10 sends "0". Anything below 10 sends nothing, so the volume never goes
 				// negative.
 				if (value >= 10) {
-					hallApi.setVolume(play.getRoomid(), String.valueOf(value - 10));
+					hallApi.sendSoundCommand(play.getRoomid(), String.valueOf(value - 10));
 				}
 			}
 			break;
@@ -470,7 +470,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 						showInvalidRemoteDialog();
 					} else {
 						try {
-							controllerFragment.refresh();
+							controllerFragment.refreshState();
 						} catch (Exception exception) {
 							exception.printStackTrace();
 						}
@@ -485,7 +485,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 
 				if (bind != null && bind.getData().getMsgCode() == 0) {
 					try {
-						controllerFragment.refresh();
+						controllerFragment.refreshState();
 					} catch (Exception exception) {
 						exception.printStackTrace();
 					}

@@ -127,13 +127,13 @@ public class MyCollectAct extends BaseAct implements View.OnClickListener, Obser
 		// Logged-in users load collects from the server. Others read the local recorder and fall
 		// back to recommendations when it is empty.
 		if (BaseApplication.getInstance().islogin) {// 判断用户是否登录
-			favoriteManager.requestCollects(token, getApplicationContext());
+			favoriteManager.loadFavorites(token, getApplicationContext());
 			showLoadingDialog();
 		} else {
 			collection = recorder.getCollect(null);
 			// A local list is shown at once with no loading dialog.
 			if (collection.getResult().getCinemas().getCinema().isEmpty()) {
-				favoriteManager.requestRecommend(getApplicationContext(), "myCollectAct");
+				favoriteManager.fetchRecommend(getApplicationContext(), "myCollectAct");
 				showLoadingDialog();
 			} else {
 				detailAdapter.setItems(collection.getResult().getCinemas()
@@ -141,7 +141,7 @@ public class MyCollectAct extends BaseAct implements View.OnClickListener, Obser
 				showListView();
 			}
 		}
-		listView.i();
+		listView.closeOpenedItems();
 	}
 
 	final void showLoadingDialog() {
@@ -162,7 +162,7 @@ public class MyCollectAct extends BaseAct implements View.OnClickListener, Obser
 			// one entry; the other button needs two.
 			selectedIndex = 0;
 			if (BaseApplication.getInstance().islogin) {
-				favoriteManager.addCollect(token, String.valueOf(recommendCollection
+				favoriteManager.addFavorite(token, String.valueOf(recommendCollection
 						.getResult().getCinemas().getCinema().get(0).getId()),getApplicationContext());
 			} else {
 				recorder.addCollect(recommendCollection.getResult()
@@ -175,7 +175,7 @@ public class MyCollectAct extends BaseAct implements View.OnClickListener, Obser
 		case R.id.ivCollect:// 第二条推荐数据中收藏按钮
 			selectedIndex = 1;
 			if (BaseApplication.getInstance().islogin) {
-				favoriteManager.addCollect(token, String.valueOf(recommendCollection
+				favoriteManager.addFavorite(token, String.valueOf(recommendCollection
 						.getResult().getCinemas().getCinema().get(1).getId()),getApplicationContext());
 			} else {
 				recorder.addCollect(recommendCollection.getResult()
@@ -223,7 +223,7 @@ public class MyCollectAct extends BaseAct implements View.OnClickListener, Obser
 								showListView();
 								updateCollects(collection.getResult().getCinemas().getCinema());
 							} else {
-								favoriteManager.requestRecommend(getApplicationContext(), "myCollectAct");
+								favoriteManager.fetchRecommend(getApplicationContext(), "myCollectAct");
 							}
 						} else if (fav.what == 2) {
 							// An empty recommendation list hides the recommend panel but still
@@ -236,16 +236,16 @@ public class MyCollectAct extends BaseAct implements View.OnClickListener, Obser
 							collection = null;
 							showRecommend();
 						} else {
-							listView.i();
+							listView.closeOpenedItems();
 							showToast(collection.getResult().getMessage());
 						}
 					} else if (collection.getResult().getCode() == 403) {
 						AppUtils.tokenErro(this);
 					} else {
-						listView.i();
+						listView.closeOpenedItems();
 						// A failed collect load falls back to recommendations.
 						if (fav.what == 1)
-							favoriteManager.requestRecommend(getApplicationContext(),  "myCollectAct");
+							favoriteManager.fetchRecommend(getApplicationContext(),  "myCollectAct");
 						showToast(collection.getResult().getMessage());
 					}
 					break;
@@ -256,7 +256,7 @@ public class MyCollectAct extends BaseAct implements View.OnClickListener, Obser
 					if (fav.what == 2)
 						recommendView.setVisibility(View.GONE);
 					else
-						favoriteManager.requestRecommend(getApplicationContext(),  "myCollectAct");
+						favoriteManager.fetchRecommend(getApplicationContext(),  "myCollectAct");
 					break;
 				case -2:
 					if (fav.what == 2) 

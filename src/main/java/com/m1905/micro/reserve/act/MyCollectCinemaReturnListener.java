@@ -24,16 +24,16 @@ class MyCollectCinemaReturnListener implements CinemaActionListener {
             // broadcast ACTION_COLLECTION.
             if (BaseApplication.getInstance().islogin) {
                 // detail 不为空 cinema 不为空
-                if (activity.cinemaResult.getResult().getCinemas() != null && activity.cinemaResult.getResult().getCinemas().getCinema() != null && !activity.cinemaResult.getResult().getCinemas().getCinema().isEmpty()) {
-                    activity.selectedId = activity.cinemaResult.getResult().getCinemas().getCinema().get(pos).getId() + "";
-                    if (!activity.selectedId.isEmpty()) {
-                        activity.collectBiz.addCollect(activity.userToken, activity.selectedId, activity.getApplicationContext());
+                if (activity.recommendCollection.getResult().getCinemas() != null && activity.recommendCollection.getResult().getCinemas().getCinema() != null && !activity.recommendCollection.getResult().getCinemas().getCinema().isEmpty()) {
+                    activity.pendingCollectId = activity.recommendCollection.getResult().getCinemas().getCinema().get(pos).getId() + "";
+                    if (!activity.pendingCollectId.isEmpty()) {
+                        activity.favoriteManager.addFavorite(activity.token, activity.pendingCollectId, activity.getApplicationContext());
                     }
                 }
             } else {
                 // This path does not check the list, so pos must index an existing cinema.
-                activity.collectStore.addCollect(activity.cinemaResult.getResult().getCinemas().getCinema().get(pos), null);
-                activity.refreshCollectView();
+                activity.recorder.addCollect(activity.recommendCollection.getResult().getCinemas().getCinema().get(pos), null);
+                activity.loadCollects();
                 Intent intent = new Intent(activity.getResources().getString(R.string.ACTION_COLLECTION));
                 activity.sendBroadcast(intent);
             }

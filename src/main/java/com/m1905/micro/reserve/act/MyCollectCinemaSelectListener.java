@@ -24,23 +24,23 @@ class MyCollectCinemaSelectListener implements CinemaActionListener {
             // local collectStore.
             if (BaseApplication.getInstance().islogin) {
                 // detail 不为空 cinema 不为空
-                if (activity.collectResult.getResult().getCinemas() != null && activity.collectResult.getResult().getCinemas().getCinema() != null && !activity.collectResult.getResult().getCinemas().getCinema().isEmpty()) {
+                if (activity.collection.getResult().getCinemas() != null && activity.collection.getResult().getCinemas().getCinema() != null && !activity.collection.getResult().getCinemas().getCinema().isEmpty()) {
                     // Appending "" makes the id a String, so the isEmpty check below catches only
                     // an empty id.
-                    activity.selectedId = activity.collectResult.getResult().getCinemas().getCinema().get(pos).getId() + "";
-                    if (!activity.selectedId.isEmpty()) {
-                        activity.collectBiz.removeCollect(activity.userToken, activity.selectedId, activity.getApplicationContext());
-                        activity.reloadCollects();
+                    activity.pendingCollectId = activity.collection.getResult().getCinemas().getCinema().get(pos).getId() + "";
+                    if (!activity.pendingCollectId.isEmpty()) {
+                        activity.favoriteManager.removeFavorite(activity.token, activity.pendingCollectId, activity.getApplicationContext());
+                        activity.loadCollects();
                     }
                 }
             } else {
                 // Guest path returns on an empty list; otherwise pos must index an existing
                 // cinema.
-                if (activity.collectResult.getResult().getCinemas().getCinema().isEmpty()) return;
-                boolean exist = activity.collectStore.hasCollect("", activity.collectResult.getResult().getCinemas().getCinema().get(pos).getId() + "", null);
+                if (activity.collection.getResult().getCinemas().getCinema().isEmpty()) return;
+                boolean exist = activity.recorder.hasCollect("", activity.collection.getResult().getCinemas().getCinema().get(pos).getId() + "", null);
                 if (exist) {
-                    activity.collectStore.delCollect(activity.collectResult.getResult().getCinemas().getCinema().get(pos).getId() + "", false, null);
-                    activity.refreshCollectView();
+                    activity.recorder.delCollect(activity.collection.getResult().getCinemas().getCinema().get(pos).getId() + "", false, null);
+                    activity.loadCollects();
                     // Broadcasts ACTION_COLLECTION only after a local delete.
                     Intent intent = new Intent(activity.getResources().getString(R.string.ACTION_COLLECTION));
                     activity.sendBroadcast(intent);

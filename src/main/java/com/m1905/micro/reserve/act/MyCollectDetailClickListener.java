@@ -19,8 +19,8 @@ class MyCollectDetailClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, CinemaDetailAct.class);
         // pos indexes collectResult's cinema list directly; a header row would shift every lookup
         // by one.
-        intent.putExtra("host_id", activity.collectResult.getResult().getCinemas().getCinema().get(pos).getId());
-        intent.putExtra("host_name", activity.collectResult.getResult().getCinemas().getCinema().get(pos).getHost_name());
+        intent.putExtra("host_id", activity.collection.getResult().getCinemas().getCinema().get(pos).getId());
+        intent.putExtra("host_name", activity.collection.getResult().getCinemas().getCinema().get(pos).getHost_name());
         activity.startActivity(intent);
     }
 }

@@ -18,8 +18,8 @@ class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
         Intent intent = new Intent(activity, CinemaDetailAct.class);
         // pos indexes the collected cinema list directly, so the list must have no header rows.
-        intent.putExtra("host_id", activity.collectResult.getResult().getCinemas().getCinema().get(pos).getId());
-        intent.putExtra("host_name", activity.collectResult.getResult().getCinemas().getCinema().get(pos).getHost_name());
+        intent.putExtra("host_id", activity.collection.getResult().getCinemas().getCinema().get(pos).getId());
+        intent.putExtra("host_name", activity.collection.getResult().getCinemas().getCinema().get(pos).getHost_name());
         activity.startActivity(intent);
     }
 }

@@ -38,7 +38,7 @@ class MyCollectMultiChoiceListener implements AbsListView.MultiChoiceModeListene
         switch (menuItem.getItemId()) {
             // btnDelet is consumed here; any other item is reported as unhandled.
             case R.id.btnDelet:
-                activity.listHelper.b();
+                activity.listView.dismissSelected();
                 return true;
             default:
                 return false;
@@ -47,6 +47,6 @@ class MyCollectMultiChoiceListener implements AbsListView.MultiChoiceModeListene
 
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
-        activity.listHelper.a();
+        activity.listView.unselectedChoiceStates();
     }
 }

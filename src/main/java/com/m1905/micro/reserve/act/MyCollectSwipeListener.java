@@ -2,7 +2,7 @@ package com.m1905.micro.reserve.act;
 
 import com.m1905.micro.reserve.base.BaseApplication;
 
-class MyCollectSwipeListener extends com.fortysevendeg.swipelistview.a_2 {
+class MyCollectSwipeListener extends com.fortysevendeg.swipelistview.BaseSwipeListViewListener {
     final MyCollectAct activity;
 
     MyCollectSwipeListener(MyCollectAct activity) {
@@ -11,59 +11,59 @@ class MyCollectSwipeListener extends com.fortysevendeg.swipelistview.a_2 {
 
     // Removes the collected cinemas at the dismissed positions
     @Override
-    public void a(int[] lison) {
+    public void onDismiss(int[] lison) {
         for (int position : lison) {
             // Each pass overwrites selectedId, so only the id at the last position is kept.
-            activity.selectedId = activity.collectResult.getResult().getCinemas().getCinema().get(position).getId() + "";
+            activity.pendingCollectId = activity.collection.getResult().getCinemas().getCinema().get(position).getId() + "";
         }
         // An empty array leaves the previous selectedId in place, and that id is still removed.
         if (BaseApplication.getInstance().islogin) {
-            if (!activity.selectedId.isEmpty()) {
-                activity.collectBiz.removeCollect(activity.userToken, activity.selectedId, activity.getApplicationContext());
+            if (!activity.pendingCollectId.isEmpty()) {
+                activity.favoriteManager.removeFavorite(activity.token, activity.pendingCollectId, activity.getApplicationContext());
             }
         } else {
             // Only the guest path refreshes the view here.
-            if (!activity.selectedId.isEmpty()) {
-                activity.collectStore.delCollect(activity.selectedId, false, null);
-                activity.refreshCollectView();
+            if (!activity.pendingCollectId.isEmpty()) {
+                activity.recorder.delCollect(activity.pendingCollectId, false, null);
+                activity.loadCollects();
             }
         }
     }
 
     @Override
-    public void a(int i, boolean b) {
+    public void onOpened(int i, boolean b) {
 
     }
 
     @Override
-    public void b(int i, boolean b) {
+    public void onClosed(int i, boolean b) {
     }
 
     @Override
-    public void c(int i, boolean b) {
+    public void onStartClose(int i, boolean b) {
     }
 
     @Override
-    public void a(int i) {
-
-    }
-
-    @Override
-    public void a(int i, int i2, boolean b) {
-    }
-
-    @Override
-    public void a(int i, float v) {
+    public void onClickFrontView(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onStartOpen(int i, int i2, boolean b) {
+    }
+
+    @Override
+    public void onMove(int i, float v) {
 
     }
 
     @Override
-    public void a() {
+    public void onClickBackView(int i) {
+
+    }
+
+    @Override
+    public void onListChanged() {
 
     }
 }

@@ -274,7 +274,7 @@ public class OrderDetailAct extends BaseAct implements View.OnClickListener, Obs
             funcView.setVisibility(View.GONE);
         }
         Glide.with(this).load(orderInfo.getCinema_image()).diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .a(new Transformation[]{new CropCircleTransformation(this)}).a(R.drawable.emptyicon).into(avatarView);//影院头像
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(this)}).placeholder(R.drawable.emptyicon).into(avatarView);//影院头像
 
         orderCinemaView.setText(orderInfo.getCinema_name());// 影院名称
         cinemaNameView.setText(orderInfo.getCinema_name());// 影院名称
@@ -295,26 +295,26 @@ public class OrderDetailAct extends BaseAct implements View.OnClickListener, Obs
     private void showShareDialog() {
         try {
             OnekeyShare oks = new OnekeyShare();
-            oks.a();
-            oks.a(orderInfo.getCinema_name());
-            oks.b(orderInfo.getShare_url());
-            oks.c(orderInfo.getCinema_addr() + "\n" + orderInfo.getCinema_tel() + "\n时段：" + DateUtils.getDateToDayString(orderInfo.getStart_time()) + "-"
+            oks.disableSSOWhenAuthorize();
+            oks.setTitle(orderInfo.getCinema_name());
+            oks.setTitleUrl(orderInfo.getShare_url());
+            oks.setText(orderInfo.getCinema_addr() + "\n" + orderInfo.getCinema_tel() + "\n时段：" + DateUtils.getDateToDayString(orderInfo.getStart_time()) + "-"
                     + DateUtils.getDateToDayString(orderInfo.getEnd_time()) + "\n影厅：" + orderInfo.getHall_name());
-            oks.d(orderInfo.getCinema_image());
-            oks.e(orderInfo.getShare_url());
-            oks.a(OrderDetailAct.this);
+            oks.setImageUrl(orderInfo.getCinema_image());
+            oks.setUrl(orderInfo.getShare_url());
+            oks.show(OrderDetailAct.this);
 
         } catch (Exception e) {
             // 出错时改用默认图片重新分享
             OnekeyShare oks = new OnekeyShare();
-            oks.a();
-            oks.a(orderInfo.getCinema_name());
-            oks.b(orderInfo.getShare_url());
-            oks.c(orderInfo.getCinema_addr() + "\n" + orderInfo.getCinema_tel() + "\n时段：" + DateUtils.getDateToDayString(orderInfo.getStart_time()) + "-"
+            oks.disableSSOWhenAuthorize();
+            oks.setTitle(orderInfo.getCinema_name());
+            oks.setTitleUrl(orderInfo.getShare_url());
+            oks.setText(orderInfo.getCinema_addr() + "\n" + orderInfo.getCinema_tel() + "\n时段：" + DateUtils.getDateToDayString(orderInfo.getStart_time()) + "-"
                     + DateUtils.getDateToDayString(orderInfo.getEnd_time()) + "\n影厅：" + orderInfo.getHall_name());
-            oks.d("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
-            oks.e(orderInfo.getShare_url());
-            oks.a(OrderDetailAct.this);
+            oks.setImageUrl("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
+            oks.setUrl(orderInfo.getShare_url());
+            oks.show(OrderDetailAct.this);
         }
     }
 

@@ -18,6 +18,6 @@ class OrderDetailPayListener implements View.OnClickListener {
         if (activity.refundDialog != null && activity.refundDialog.isShowing()) {
             activity.refundDialog.dismiss();
         }
-        activity.orderBiz.refundOrder(activity, activity.orderSn);
+        activity.refundBiz.refundOrder(activity, activity.orderSn);
     }
 }

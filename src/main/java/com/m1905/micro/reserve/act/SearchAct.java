@@ -36,7 +36,7 @@ import java.util.Observer;
  * 搜索影片页
  *
  */
-public class SearchAct extends BaseAct implements android.support.v4.widget.cl, View.OnClickListener, Observer {
+public class SearchAct extends BaseAct implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, Observer {
 
     // 当前页面的模式，一种是搜索模式（mode=1），一种就是输入关键字搜索（mode=2）;
     private int mode = 1;
@@ -141,9 +141,9 @@ public class SearchAct extends BaseAct implements android.support.v4.widget.cl, 
         filmRecycler = (RecyclerView) $(this, R.id.filmrecyclerview);
         filmRecycler.setHasFixedSize(true);
         filmRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        filmRecycler.a(new GridSpacingDecoration(3, 20, false));
+        filmRecycler.addItemDecoration(new GridSpacingDecoration(3, 20, false));
 
-        filmRecycler.setItemAnimator(new android.support.v7.widget.bu());
+        filmRecycler.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
 
         filmRecyclerAdapter = new FilmRecyclerAdapter(this);
         filmRecycler.setAdapter(filmRecyclerAdapter);
@@ -176,7 +176,7 @@ public class SearchAct extends BaseAct implements android.support.v4.widget.cl, 
 
     // 刷新回调：无网络或未输入关键字时给出提示
     @Override
-    public void a() {
+    public void onRefresh() {
         if (NetUtils.isConnect()) {
             // After initViews the mode is 2, so a blank keyword prompts the user here.
             if (mode != 1 && keyword.trim().equals("")) {
@@ -247,7 +247,7 @@ public class SearchAct extends BaseAct implements android.support.v4.widget.cl, 
         setContentView(R.layout.activity_search);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(16);
+        getSupportActionBar().setDisplayOptions(16);
 
         // The caller's host under "cinema_host" is handed to both film adapters through
         // setKeyword. It is null if the extra is missing.

@@ -23,7 +23,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // Blank input shows a prompt instead of searching and leaves the keyboard open.
         if (!activity.keyword.trim().equals("")) {
             activity.lastKeyword = activity.keyword;
-            activity.searchBiz.search(activity.keyword);
+            activity.searchBiz.searchFilms(activity.keyword);
             activity.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
             AppUtils.toastShowMsg(activity, "请输入关键字");

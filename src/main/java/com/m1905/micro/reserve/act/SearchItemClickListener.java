@@ -20,11 +20,11 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         activity.loading = true;
         activity.keywordList.setVisibility(View.GONE);
         if (activity.filmAdapter != null) {
-            activity.filmAdapter.setData(new ArrayList());
+            activity.filmAdapter.setFilms(new ArrayList());
         }
         // do search
         activity.inputMethodManager.hideSoftInputFromWindow(activity.keywordEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        activity.searchBiz.search(activity.keywords.get(i));
+        activity.searchBiz.searchFilms(activity.keywords.get(i));
         activity.keywordEdit.setText(activity.keywords.get(i));
         // Places the cursor after the chosen keyword.
         activity.keywordEdit.setSelection(activity.keywords.get(i).length());

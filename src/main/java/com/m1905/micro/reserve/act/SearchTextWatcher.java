@@ -19,7 +19,7 @@ class SearchTextWatcher implements TextWatcher {
             // Blank input after trimming sends no request.
             if (!activity.keyword.trim().equals("")) {
                 activity.lastKeyword = activity.keyword;
-                activity.searchBiz.searchKeywords(activity.keyword, "", "", "", "", "", "", "", "999", "1");
+                activity.searchBiz.filterFilms(activity.keyword, "", "", "", "", "", "", "", "999", "1");
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.ListViewCompat;
+import android.widget.ListView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.animation.Animation;
@@ -33,6 +33,7 @@ import com.m1905.micro.reserve.dao.GGoodsDictionary;
 import com.m1905.micro.reserve.dao.GGoodsList;
 import com.m1905.micro.reserve.dao.GoodsPrams;
 import com.m1905.micro.reserve.dao.Play;
+import com.m1905.micro.reserve.dao.GGoodsDeal$DataEntity$GoodsEntity;
 import com.m1905.micro.reserve.ui.BadgeView;
 import com.m1905.micro.reserve.util.AppUtils;
 import com.m1905.micro.reserve.util.NetUtils;
@@ -52,12 +53,12 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
     RelativeLayout cartLayout;
     private ImageView cartIcon;
     private View shadowView;
-    private ListViewCompat cartListView;
+    private ListView cartListView;
     LinearLayout cartPanel;
     private RelativeLayout backLayout;
     private TextView titleView;
     private TabLayout tabLayout;
-    private ListViewCompat productListView;
+    private ListView productListView;
     FrameLayout contentContainer;
     private Toolbar toolbar;
     private SwipeRefreshLayout refreshLayout;
@@ -239,7 +240,7 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
         // Set a Toolbar to replace the ActionBar.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(16);
+        getSupportActionBar().setDisplayOptions(16);
     }
 
     /**
@@ -273,12 +274,12 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
         cartLayout = (RelativeLayout) $(this, R.id.rlCart);
         cartIcon = (ImageView) $(this, R.id.ivCart);
         shadowView = (View) $(this, R.id.shadowview);
-        cartListView = (ListViewCompat) $(this, R.id.lvChoose);
+        cartListView = (ListView) $(this, R.id.lvChoose);
         cartPanel = (LinearLayout) $(this, R.id.llre);
         backLayout = (RelativeLayout) $(this, R.id.rltBack);
         titleView = (TextView) $(this, R.id.tvNaviTitle);
         tabLayout = (TabLayout) $(this, R.id.tb1);
-        productListView = (ListViewCompat) $(this, R.id.lvProduct);
+        productListView = (ListView) $(this, R.id.lvProduct);
         contentContainer = (FrameLayout) $(this, R.id.contentContainer);
         refreshLayout = (SwipeRefreshLayout) $(this, R.id.sp);
         totalPriceView = (TextView) $(this, R.id.tvTotalPrice);
@@ -433,13 +434,13 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
         cartLayout.setClickable(false);
 
         if (cartPanel.getVisibility() == View.GONE) {
-            ViewAnimator.animate(cartPanel, cartIcon, shadowView, badgeView).a()
-                    .b(250.0F, 0.0F).custom(new CartShowUpdateListener(this),
-                    0.0F, 1.0F).a(350L).c();
+            ViewAnimator.animate(cartPanel, cartIcon, shadowView, badgeView).dp()
+                    .translationY(250.0F, 0.0F).custom(new ShopShowAnimListener(this),
+                    0.0F, 1.0F).duration(350L).start();
         } else if (cartPanel.getVisibility() == View.VISIBLE) {
-            ViewAnimator.animate(cartPanel, cartIcon, shadowView, badgeView).a()
-                    .b(-250.0F, 0.0F).custom(new CartHideUpdateListener(this), 0.0F, 1.0F)
-                    .a(200L).c();
+            ViewAnimator.animate(cartPanel, cartIcon, shadowView, badgeView).dp()
+                    .translationY(-250.0F, 0.0F).custom(new ShopHideAnimListener(this), 0.0F, 1.0F)
+                    .duration(200L).start();
 
             // On close, the product list is redrawn so counts edited in the cart show there.
             if (productAdapter != null) {
@@ -510,7 +511,7 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                goodsListBiz.postSubmitOrder(buildOrderParams());
+                goodsListBiz.createGoodsOrder(buildOrderParams());
                 dialog.dismiss();
             }
         });
@@ -580,8 +581,7 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                callWaiterBiz.postCallWaiterRequest(play.getCid(),
-                        play.getRoomid(), "1", "102");
+                callWaiterBiz.callService(play.getRoomid());
                 dialog.dismiss();
             }
         });
@@ -870,7 +870,7 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
                                 // with the same id (the map key is the id as a string) gets both
                                 // its stock and its chosen count set to the remaining stock. The
                                 // summary is then recomputed from those new counts.
-                                for (GGoodsDeal.DataEntity.GoodsEntity v : resp
+                                for (GGoodsDeal$DataEntity$GoodsEntity v : resp
                                         .getData().getGoods()) {
                                     cartAdapter
                                             .getChosen()

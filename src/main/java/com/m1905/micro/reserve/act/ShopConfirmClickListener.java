@@ -22,6 +22,6 @@ class ShopConfirmClickListener implements DialogInterface.OnClickListener {
             activity.toggleCart();
         }
         // Order parameters are built at click time, so they include the cart as it is now.
-        activity.goodsListBiz.submitOrder(activity.buildOrderParams());
+        activity.goodsListBiz.createGoodsOrder(activity.buildOrderParams());
     }
 }

@@ -16,8 +16,9 @@ class ShopDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface paramAnonymousDialogInterface,
                         int paramAnonymousInt) {
-        // play must be non-null here, since its room id is read.
-        activity.callWaiterBiz.cancelCall(activity.play.getRoomid());
+        // The box has no cancel method, so this withdraws the pending call request (HallApi tags
+        // it with the activity's class name and code 8).
+        activity.callWaiterBiz.cancel(activity.getClass().getName() + "8");
         paramAnonymousDialogInterface.dismiss();
     }
 }

@@ -13,12 +13,12 @@ class ShopGoodsChangeListener implements OnItemMinusListener {
     @Override
     public void onMinus(GGoodsList.DataEntity.ListEntity listEntity) {
         // The id must already be in the chosen map; a missing id gives null and getChosnum throws.
-        GGoodsList.DataEntity.ListEntity temp = activity.cartAdapter.getChosenGoods().get(listEntity.getId());
+        GGoodsList.DataEntity.ListEntity temp = activity.cartAdapter.getChosen().get(listEntity.getId());
         // A zero count removes the entry; otherwise the passed entity replaces the stored one.
         if (temp.getChosnum() == 0) {
-            activity.cartAdapter.getChosenGoods().remove(listEntity.getId());
+            activity.cartAdapter.getChosen().remove(listEntity.getId());
         } else {
-            activity.cartAdapter.getChosenGoods().put(listEntity.getId(), listEntity);
+            activity.cartAdapter.getChosen().put(listEntity.getId(), listEntity);
         }
         activity.updateCartSummary();
     }

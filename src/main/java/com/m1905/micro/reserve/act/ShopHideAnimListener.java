@@ -2,12 +2,12 @@ package com.m1905.micro.reserve.act;
 
 import android.view.View;
 
-import com.github.florent37.viewanimator.f;
+import com.github.florent37.viewanimator.AnimationListener;
 
 /**
  * Animation callback that closes the cart. It hides both panels, then refreshes the product list.
  */
-class ShopHideAnimListener implements f<View> {
+class ShopHideAnimListener implements AnimationListener.Update<View> {
 
     final ShopActivity activity;
 
@@ -16,7 +16,7 @@ class ShopHideAnimListener implements f<View> {
     }
 
     @Override
-    public void a(View target, float value) {
+    public void update(View target, float value) {
         activity.cartPanel.setVisibility(View.GONE);
         activity.contentContainer.setVisibility(View.GONE);
         activity.cartLayout.setOnClickListener(activity);

@@ -22,7 +22,7 @@ class ShopScrollListener implements AbsListView.OnScrollListener {
         if (activity.lastScrollPos == (activity.productAdapter.getCount() - 1) && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             activity.pageNo++;
             // 请求接口加载
-            activity.goodsListBiz.getGoodsList(
+            activity.goodsListBiz.loadGoodsList(
                     activity.keyword,
                     activity.filterJson,
                     String.valueOf(activity.pageNo));

@@ -2,13 +2,13 @@ package com.m1905.micro.reserve.act;
 
 import android.view.View;
 
-import com.github.florent37.viewanimator.f;
+import com.github.florent37.viewanimator.AnimationListener;
 
 /**
  * Animation callback that opens the cart: it shows the panels and wires the cart click back to the
  * activity.
  */
-class ShopShowAnimListener implements f<View> {
+class ShopShowAnimListener implements AnimationListener.Update<View> {
 
     final ShopActivity activity;
 
@@ -17,7 +17,7 @@ class ShopShowAnimListener implements f<View> {
     }
 
     @Override
-    public void a(View target, float value) {
+    public void update(View target, float value) {
         activity.cartPanel.setVisibility(View.VISIBLE);
         activity.contentContainer.setVisibility(View.VISIBLE);
         activity.cartLayout.setOnClickListener(activity);

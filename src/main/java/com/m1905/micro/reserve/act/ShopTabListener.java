@@ -1,12 +1,11 @@
 package com.m1905.micro.reserve.act;
 
-import android.support.design.widget.bw;
-import android.support.design.widget.cb;
+import android.support.design.widget.TabLayout;
 
 /**
  * Runs a fresh search whenever a tab is chosen. The other two callbacks are left empty.
  */
-class ShopTabListener implements bw {
+class ShopTabListener implements TabLayout.OnTabSelectedListener {
 
     final  ShopActivity activity;
 
@@ -15,22 +14,22 @@ class ShopTabListener implements bw {
     }
 
     @Override
-    public void a(cb tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab's value is cast to String, so every tab must carry a String or this throws
         // ClassCastException.
-        activity.keyword = (String) (tab.a());
+        activity.keyword = (String) (tab.getTag());
         // Reset to page 1 before loading, so a new keyword starts from the first page while
         // filterJson is kept.
         activity.pageNo = 1;
         activity.showLoading();
-        activity.goodsListBiz.load(activity.keyword, activity.filterJson, String.valueOf(activity.pageNo));
+        activity.goodsListBiz.loadGoodsList(activity.keyword, activity.filterJson, String.valueOf(activity.pageNo));
     }
 
     @Override
-    public void b(cb tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(cb tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -138,7 +138,7 @@ public class StartAct extends BaseAct implements Observer {
             startButton = (TextView) findViewById(R.id.tv_start);
             startButton.setOnClickListener(new StartClickListener(this));
             startButton.setVisibility(View.VISIBLE);
-            viewPager.a(new StartPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new StartPageChangeListener(this));
 
             TextView tip1 = (TextView) findViewById(R.id.tv1);
             TextView tip2 = (TextView) findViewById(R.id.tv2);

@@ -1,13 +1,13 @@
 package com.m1905.micro.reserve.act;
 
-import android.support.v4.view.ec;
+import android.support.v4.view.ViewPager;
 
 import com.m1905.micro.reserve.R;
 
 /**
  * Swaps the two page-indicator backgrounds as the guide page changes.
  */
-class StartPageChangeListener implements ec {
+class StartPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final StartAct activity;
 
@@ -16,17 +16,17 @@ class StartPageChangeListener implements ec {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         // Only pages 0 and 1 are handled. Any other index leaves the indicators as they were, and
         // tipViews needs at least two entries.
         if (arg0 == 0) {

@@ -42,7 +42,7 @@ public class StatementAct extends BaseAct implements View.OnClickListener, Obser
     private Button logoutButton;
     private LineChartView chartView;
 
-    private lecho.lib.hellocharts.model.k lineChartData;
+    private lecho.lib.hellocharts.model.LineChartData lineChartData;
     private ChinemaIncomeModel statementBiz;
     private Store store;
     private Dialog loadingDialog;
@@ -73,21 +73,21 @@ public class StatementAct extends BaseAct implements View.OnClickListener, Obser
     private void drawChart(List<GDataListEntity> gDataListEntities) {
         int numValues = gDataListEntities.size();
 
-        List<lecho.lib.hellocharts.model.c> axisValues = new ArrayList<>();
+        List<lecho.lib.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
 
-        List<lecho.lib.hellocharts.model.m> yValues = new ArrayList<>();
+        List<lecho.lib.hellocharts.model.PointValue> yValues = new ArrayList<>();
         for (int i = 0; i < numValues; ++i) {
             int value = 0;
-            yValues.add(new lecho.lib.hellocharts.model.m(i, value));
+            yValues.add(new lecho.lib.hellocharts.model.PointValue(i, value));
         }
 
-        lecho.lib.hellocharts.model.j line = new lecho.lib.hellocharts.model.j(yValues);
-        line.a(getResources().getColor(R.color.cr_d74142)).a(false);
-        List<lecho.lib.hellocharts.model.j> lines = new ArrayList<>();
+        lecho.lib.hellocharts.model.Line line = new lecho.lib.hellocharts.model.Line(yValues);
+        line.setColor(getResources().getColor(R.color.cr_d74142)).setCubic(false);
+        List<lecho.lib.hellocharts.model.Line> lines = new ArrayList<>();
         lines.add(line);
-        lineChartData = new lecho.lib.hellocharts.model.k(lines);
-        lineChartData.a(new lecho.lib.hellocharts.model.b(axisValues).a(true));
-        lineChartData.b(new lecho.lib.hellocharts.model.b().a(true).a(7));
+        lineChartData = new lecho.lib.hellocharts.model.LineChartData(lines);
+        lineChartData.setAxisXBottom(new lecho.lib.hellocharts.model.Axis(axisValues).setHasLines(true));
+        lineChartData.setAxisYLeft(new lecho.lib.hellocharts.model.Axis().setHasLines(true).setMaxLabelChars(7));
         chartView.setLineChartData(lineChartData);
         // For build-up animation you have to disable viewport recalculation.
         chartView.setViewportCalculationEnabled(false);
@@ -132,13 +132,13 @@ public class StatementAct extends BaseAct implements View.OnClickListener, Obser
     }
 
     private void animateChart(List<GDataListEntity> gDataListEntities) {
-        chartView.a();
-        lecho.lib.hellocharts.model.j line = lineChartData.m().get(0);
-        line.a(getResources().getColor(R.color.cr_d74142));
-        for (int i = 0; i < line.b().size(); ++i) {
-            lecho.lib.hellocharts.model.m value = line.b().get(i);
+        chartView.cancelDataAnimation();
+        lecho.lib.hellocharts.model.Line line = lineChartData.getLines().get(0);
+        line.setColor(getResources().getColor(R.color.cr_d74142));
+        for (int i = 0; i < line.getValues().size(); ++i) {
+            lecho.lib.hellocharts.model.PointValue value = line.getValues().get(i);
         }
-        chartView.a(300);
+        chartView.startDataAnimation(300);
 
     }
 

@@ -20,7 +20,7 @@ class SubmitConfirmClickListener implements View.OnClickListener {
             activity.cancelCouponDialog.dismiss();
         }
         // orderInfo must be non-null here, since its host name and cinema order number are read.
-        activity.cancelCouponBiz.cancelCoupon(activity, activity.orderInfo
+        activity.cancelCouponBiz.unbindCoupon(activity, activity.orderInfo
                 .getHost_name(), activity.orderInfo.getCinema_order_sn(),
                 activity.couponCodes);
     }

@@ -338,12 +338,12 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 			cinemaText.setText(orderInfo.getCinema_addr());
 			timeText.setText("预订时段："+DateUtils.getDateToDayString(orderInfo.getStart_time())+"-"+DateUtils.getDateToDayString(orderInfo.getEnd_time()));
 			priceText.setText("¥"+orderInfo.getOrder_money());
-			Glide.a(this)
-		        .a(orderInfo.getCinema_image())
-		        .a(DiskCacheStrategy.RESULT)
-		        .a(new CropCircleTransformation(this))
-				.a(R.drawable.emptyicon)
-		        .a(avatarImage);
+			Glide.with(this)
+		        .load(orderInfo.getCinema_image())
+		        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+		        .bitmapTransform(new CropCircleTransformation(this))
+				.placeholder(R.drawable.emptyicon)
+		        .into(avatarImage);
 			if(orderInfo.getPlay_module().equals("1")){
 				movieNameText.setVisibility(View.VISIBLE);
 				movieNameText.setText(orderInfo.getVideo_name());
@@ -430,10 +430,10 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 			passwordDialog.dismiss();
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.b("支付密码错误，请重试");
-		builder.a("忘记密码", new FindPwdDialogListener(this));
-		builder.b("重试", new RetryPayDialogListener(this));
-		AlertDialog dialog = builder.b();
+		builder.setMessage("支付密码错误，请重试");
+		builder.setPositiveButton("忘记密码", new FindPwdDialogListener(this));
+		builder.setNegativeButton("重试", new RetryPayDialogListener(this));
+		AlertDialog dialog = builder.create();
 		dialog.show();
 		// Recolor the dialog buttons through the private fields of its alert controller
 		try {

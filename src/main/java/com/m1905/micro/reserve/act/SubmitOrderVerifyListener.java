@@ -34,7 +34,7 @@ class SubmitOrderVerifyListener implements View.OnClickListener {
         activity.pendingDialog.show();
         activity.inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         // The typed password is passed as is, with no trimming or empty check.
-        activity.orderPayBiz.pay(activity, activity.cinemaOrderSn,
+        activity.orderPayBiz.netPay(activity, activity.cinemaOrderSn,
                 activity.payInfo.getVipcard_id(), activity.couponCodes,
                 editText.getText().toString());
     }

@@ -126,7 +126,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
      * Returns "01" to "number" as two-digit strings; 3 gives "01", "02", "03". A number below 1
      * gives an empty list.
      */
-    private List<String> paddedNumbers(int number) {
+    List<String> paddedNumbers(int number) {
         List<String> numbers = new ArrayList<String>();
         for (int i = 1; i < number + 1; i++) {
             if (i < 10) {
@@ -182,13 +182,13 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
     /**
      * All three birthday pickers get identical settings and differ only in their item list.
      */
-    private void setupPicker(PickerUI picker, List<String> numbers) {
-        picker.setSettings(new com.dpizarro.uipicker.library.picker.n()
-                .a(numbers)
-                .a(Color.WHITE)
-                .b(false)
-                .a(true)
-                .c(false).a());
+    void setupPicker(PickerUI picker, List<String> numbers) {
+        picker.setSettings(new com.dpizarro.uipicker.library.picker.PickerUISettings.Builder()
+                .withItems(numbers)
+                .withBackgroundColor(Color.WHITE)
+                .withItemsClickables(false)
+                .withAutoDismiss(true)
+                .withUseBlur(false).build());
     }
 
     /**
@@ -197,12 +197,12 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
      */
     private void showUserInfo(UserInfoEntity entity) {
         if (!StringUtils.isEmpty(entity.getFace())) {
-            Glide.b(getApplicationContext())
-                    .a(entity.getFace())
-                    .a(DiskCacheStrategy.RESULT)
-                    .a(new CropCircleTransformation(this))
-                    .a(R.drawable.wode_default_avatar)
-                    .a(avatarView);
+            Glide.with(getApplicationContext())
+                    .load(entity.getFace())
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .bitmapTransform(new CropCircleTransformation(this))
+                    .placeholder(R.drawable.wode_default_avatar)
+                    .into(avatarView);
             avatarView.setVisibility(View.VISIBLE);
             iconView.setVisibility(View.GONE);
         } else {
@@ -275,11 +275,11 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
         params.height = AppUtils.getDisplayWidthC(getApplicationContext()) - 60;
         imageView.setLayoutParams(params);
         if (!StringUtils.isEmpty(face))
-        Glide.b(getApplicationContext())
-                .a(face)
-                .a(DiskCacheStrategy.RESULT)
-                .a(R.drawable.wode_default_avatar)
-                .a(imageView);
+        Glide.with(getApplicationContext())
+                .load(face)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.wode_default_avatar)
+                .into(imageView);
 
         popupDialog = new Dialog(this, R.style.ModifyDialog);
         popupDialog.setContentView(view);
@@ -317,8 +317,8 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
         View view = LayoutInflater.from(this).inflate(R.layout.dia_modify_avatar, null);
         view.findViewById(R.id.btnTakePhotos).setOnClickListener(new UserInfoRefreshClickListener(this));
         view.findViewById(R.id.btnLocalPhotos).setOnClickListener(new UserInfoReloadClickListener(this));
-        view.findViewById(R.id.btnCancle).setOnClickListener(new UserInfoAvatarCancelClickListener(this));
-        view.setOnClickListener(new UserInfoAvatarOutsideClickListener(this));
+        view.findViewById(R.id.btnCancle).setOnClickListener(new UserInfoClickOne(this));
+        view.setOnClickListener(new UserInfoClickTwo(this));
 
         WindowManager windowManager = (WindowManager) this
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -359,7 +359,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
         TextView submit = (TextView) view.findViewById(R.id.tvDialogCenter);
         submit.setOnClickListener(new UserInfoBirthdayClick(this));
 
-        view.findViewById(R.id.tvDialogCancel).setOnClickListener(new UserInfoBirthdayCancelClickListener(this));
+        view.findViewById(R.id.tvDialogCancel).setOnClickListener(new UserInfoClickThree(this));
 
         yearPicker = (PickerUI) view.findViewById(R.id.picker_ui_view);
         monthPicker = (PickerUI) view.findViewById(R.id.picker_ui_view2);
@@ -386,9 +386,9 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
                 selectedMonth = birthMonth;
                 selectedDay = birthDay;
 
-                yearPicker.a(i);
-                monthPicker.a(Integer.parseInt(birthMonth) - 1);
-                dayPicker.a(Integer.parseInt(birthDay) - 1);
+                yearPicker.slide(i);
+                monthPicker.slide(Integer.parseInt(birthMonth) - 1);
+                dayPicker.slide(Integer.parseInt(birthDay) - 1);
             }
         }
 

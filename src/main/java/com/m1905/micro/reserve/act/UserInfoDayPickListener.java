@@ -1,6 +1,6 @@
 package com.m1905.micro.reserve.act;
 
-class UserInfoDayPickListener implements com.dpizarro.uipicker.library.picker.e {
+class UserInfoDayPickListener implements com.dpizarro.uipicker.library.picker.PickerUI.PickerUIItemClickListener {
     private final UserInfoAct activity;
 
     UserInfoDayPickListener(UserInfoAct activity) {
@@ -8,7 +8,7 @@ class UserInfoDayPickListener implements com.dpizarro.uipicker.library.picker.e 
     }
 
     @Override
-    public void a(int id, int position, String value) {
+    public void onItemClickPickerUI(int id, int position, String value) {
         // The position indexes dayList, which is rebuilt whenever the year or month changes.
         activity.selectedDay = activity.dayList.get(position);
     }

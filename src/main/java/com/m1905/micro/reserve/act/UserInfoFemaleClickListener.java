@@ -17,6 +17,6 @@ class UserInfoFemaleClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         activity.dismissDialog();
         // "2" is the value this screen sends for female.
-        activity.userBiz.updateField(activity.mobile, activity.token, "sex", "2", activity.getApplicationContext());
+        activity.userBiz.updateUserInfo(activity.mobile, activity.token, "sex", "2", activity.getApplicationContext());
     }
 }

@@ -17,6 +17,6 @@ class UserInfoMaleClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         activity.dismissDialog();
         // "1" is the value this screen sends for male.
-        activity.userBiz.updateField(activity.mobile, activity.token, "sex", "1", activity.getApplicationContext());
+        activity.userBiz.updateUserInfo(activity.mobile, activity.token, "sex", "1", activity.getApplicationContext());
     }
 }

@@ -1,6 +1,6 @@
 package com.m1905.micro.reserve.act;
 
-class UserInfoMonthPickListener implements com.dpizarro.uipicker.library.picker.e {
+class UserInfoMonthPickListener implements com.dpizarro.uipicker.library.picker.PickerUI.PickerUIItemClickListener {
     private final UserInfoAct activity;
 
     UserInfoMonthPickListener(UserInfoAct activity) {
@@ -8,7 +8,7 @@ class UserInfoMonthPickListener implements com.dpizarro.uipicker.library.picker.
     }
 
     @Override
-    public void a(int id, int position, String value) {
+    public void onItemClickPickerUI(int id, int position, String value) {
         // The position indexes monthList, not the value argument, so the list must match the
         // picker's items.
         activity.selectedMonth = activity.monthList.get(position);

@@ -1,6 +1,6 @@
 package com.m1905.micro.reserve.act;
 
-class UserInfoYearPickListener implements com.dpizarro.uipicker.library.picker.e {
+class UserInfoYearPickListener implements com.dpizarro.uipicker.library.picker.PickerUI.PickerUIItemClickListener {
     private final UserInfoAct activity;
 
     UserInfoYearPickListener(UserInfoAct activity) {
@@ -8,7 +8,7 @@ class UserInfoYearPickListener implements com.dpizarro.uipicker.library.picker.e
     }
 
     @Override
-    public void a(int id, int position, String value) {
+    public void onItemClickPickerUI(int id, int position, String value) {
         // The position indexes yearList, not the value argument, so the list must match the
         // picker's items.
         activity.selectedYear = activity.yearList.get(position);

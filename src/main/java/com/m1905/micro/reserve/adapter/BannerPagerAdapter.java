@@ -2,19 +2,19 @@ package com.m1905.micro.reserve.adapter;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.dao.GBanner;
 
-public class BannerPagerAdapter extends bo {
+public class BannerPagerAdapter extends PagerAdapter {
     private final SparseArray<View> views = new SparseArray<>();
     private Context context;
    GBanner banner;
@@ -29,13 +29,13 @@ public class BannerPagerAdapter extends bo {
 
     // Position of a page object: always "none", so pages are rebuilt on refresh
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     // Creates the page for the given position
     @Override
-    public Object a(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         View view = null;
         // API 21 and newer use the largepager layout; older versions use itempager.
         if(Build.VERSION.SDK_INT>=21) {
@@ -49,8 +49,8 @@ public class BannerPagerAdapter extends bo {
         // Without a picture, the default image is shown and the page gets no click listener.
         if (!banner.getResult().getBanners().getBanner().get(position).getPic().isEmpty()) {
             // DiskCacheStrategy.RESULT caches the transformed image rather than the source.
-            f_2.b(container.getContext().getApplicationContext()).a(banner.getResult().getBanners().getBanner().get(position).getPic())
-                .a(DiskCacheStrategy.RESULT).a(R.drawable.faxian_defaults).b(R.drawable.faxian_banner).a(ivItempager);
+            Glide.with(container.getContext().getApplicationContext()).load(banner.getResult().getBanners().getBanner().get(position).getPic())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.faxian_defaults).error(R.drawable.faxian_banner).into(ivItempager);
             ivItempager.setOnClickListener(new BannerClickListener(this, position, container));
         }else {
             ivItempager.setImageResource(R.drawable.faxian_defaults);
@@ -62,20 +62,20 @@ public class BannerPagerAdapter extends bo {
 
     // Removes the page of the given position
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the view stored for the position, not the passed object. The entry stays in the
         // array until the position is recreated.
         container.removeView(views.get(position));
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return count;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.dao.GCinema;
+import com.m1905.micro.reserve.dao.GCinema$ResultEntity$CinemasEntity$DataEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-	private List<GCinema.ResultEntity.CinemasEntity.DataEntity> cinemas;
+	private List<GCinema$ResultEntity$CinemasEntity$DataEntity> cinemas;
 
 	private LayoutInflater inflater;
 
@@ -31,7 +32,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	private List<ImageView> tagViews = new ArrayList<>();
 
 
-	public CinemaAdapter(Context context, List<GCinema.ResultEntity.CinemasEntity.DataEntity> cinemas) {
+	public CinemaAdapter(Context context, List<GCinema$ResultEntity$CinemasEntity$DataEntity> cinemas) {
 		this.context = context;
 		this.cinemas = cinemas;
 		inflater = LayoutInflater.from(context);
@@ -66,7 +67,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		holder.imageOne.setVisibility(View.GONE);
 		holder.imageTwo.setVisibility(View.GONE);
 		holder.imageThree.setVisibility(View.GONE);
-		GCinema.ResultEntity.CinemasEntity.DataEntity cinemasEntity = cinemas.get(position);
+		GCinema$ResultEntity$CinemasEntity$DataEntity cinemasEntity = cinemas.get(position);
 		// Next free slot. -1 means all three icons are used.
 		int start = 2;
 

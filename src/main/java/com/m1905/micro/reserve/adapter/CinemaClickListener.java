@@ -6,15 +6,16 @@ import android.view.View;
 import com.m1905.micro.reserve.act.CinemaDetailAct;
 import com.m1905.micro.reserve.act.CinemaHuangAct;
 import com.m1905.micro.reserve.dao.GCinema;
+import com.m1905.micro.reserve.dao.GCinema$ResultEntity$CinemasEntity$DataEntity;
 
 /**
  * Opens the screen for the clicked cinema, chosen by its type.
  */
 class CinemaClickListener implements View.OnClickListener {
 	final CinemaAdapter adapter;
-	final GCinema.ResultEntity.CinemasEntity.DataEntity entity;
+	final GCinema$ResultEntity$CinemasEntity$DataEntity entity;
 
-	CinemaClickListener(CinemaAdapter adapter, GCinema.ResultEntity.CinemasEntity.DataEntity item) {
+	CinemaClickListener(CinemaAdapter adapter, GCinema$ResultEntity$CinemasEntity$DataEntity item) {
 		this.adapter = adapter;
 		entity = item;
 	}

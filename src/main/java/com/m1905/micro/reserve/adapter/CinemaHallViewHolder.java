@@ -1,6 +1,6 @@
 package com.m1905.micro.reserve.adapter;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.m1905.micro.reserve.R;
 /**
  * Holds the views of one cinema hall entry, looked up once when the holder is created.
  */
-class CinemaHallViewHolder extends eo {
+class CinemaHallViewHolder extends RecyclerView.ViewHolder {
 
     public TextView memberView;
 

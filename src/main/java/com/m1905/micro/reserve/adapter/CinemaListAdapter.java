@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.common.CinemaActionListener;
@@ -108,9 +108,9 @@ public class CinemaListAdapter extends BaseAdapter {
 
         holder.addressView.setText(entity.getAddress());
 
-        f_2.b(context)
-                .a(entity.getCinema_app_banner())
-                .a(DiskCacheStrategy.RESULT).a().a(holder.bgImage);
+        Glide.with(context)
+                .load(entity.getCinema_app_banner())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().into(holder.bgImage);
 
         return convertView;
     }

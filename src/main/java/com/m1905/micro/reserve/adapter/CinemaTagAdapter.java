@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.adapter.base.ViewFinderAdapter;
 import com.m1905.micro.reserve.dao.GCinema;
+import com.m1905.micro.reserve.dao.GCinema$ResultEntity$CinemasEntity$DataEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class CinemaTagAdapter extends ViewFinderAdapter {
     private Context context;
-    private List<GCinema.ResultEntity.CinemasEntity.DataEntity> cinemas;
+    private List<GCinema$ResultEntity$CinemasEntity$DataEntity> cinemas;
     private LayoutInflater inflater;
     /**
      * Scratch list shared by all rows and refilled in each getView. It is only meaningful during
@@ -26,7 +27,7 @@ public class CinemaTagAdapter extends ViewFinderAdapter {
      */
     private List<ImageView> iconViews = new ArrayList<>();
 
-    public CinemaTagAdapter(Context context, List<GCinema.ResultEntity.CinemasEntity.DataEntity> cinemas) {
+    public CinemaTagAdapter(Context context, List<GCinema$ResultEntity$CinemasEntity$DataEntity> cinemas) {
         this.context = context;
         this.cinemas = cinemas;
         inflater = LayoutInflater.from(context);
@@ -84,7 +85,7 @@ public class CinemaTagAdapter extends ViewFinderAdapter {
         holder.imageTwo.setVisibility(View.GONE);
         holder.imageThree.setVisibility(View.GONE);
         holder.imageFour.setVisibility(View.GONE);
-        GCinema.ResultEntity.CinemasEntity.DataEntity cinema = cinemas.get(position);
+        GCinema$ResultEntity$CinemasEntity$DataEntity cinema = cinemas.get(position);
         // Tags fill the three icon slots from the last one backwards
         int index = 2;
         // A cinema with reserve status 1 always takes the first slot.

@@ -59,8 +59,8 @@ public class CityAdapter extends ViewFinderAdapter {
 			// Inflated without a parent, so the root's layout params from XML are not applied.
 			convertView = inflater.inflate(R.layout.select_city_item, null);
 			holder = new CityItemHolder(this);
-			holder.titleView = (TextView) findChildView(convertView, R.id.column_title);
-			holder.selectedIcon = (ImageView) findChildView(convertView, R.id.ivwSelected);
+			holder.titleView = (TextView) findView(convertView, R.id.column_title);
+			holder.selectedIcon = (ImageView) findView(convertView, R.id.ivwSelected);
 			// The holder is kept as the tag so recycled rows skip the lookups.
 			convertView.setTag(holder);
 		} else {

@@ -1,13 +1,12 @@
 package com.m1905.micro.reserve.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.act.MenuAct;
@@ -16,7 +15,7 @@ import com.m1905.micro.reserve.dao.GDataListEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FilmAdapter extends dq {
+public class FilmAdapter extends RecyclerView.Adapter {
 
     /**
      * The adapter owns this list; setItems copies into it.
@@ -33,7 +32,7 @@ public class FilmAdapter extends dq {
 
     // Number of items
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -45,7 +44,7 @@ public class FilmAdapter extends dq {
 
     // Binds the item at the given position
     @Override
-    public void a(eo holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((FilmViewHolder2) holder, position);
     }
 
@@ -54,10 +53,10 @@ public class FilmAdapter extends dq {
         holder.scoreView.setText(this.items.get(position).getScore() + "");
         // The image URL is the config ip with the pic path appended directly, with no separator.
         // The context must be a MenuAct.
-        f_2.b(context.getApplicationContext())
-                .a(((MenuAct) context).getConfig().getIp() + items.get(position).getPic())
-                .a(DiskCacheStrategy.RESULT).a(R.drawable.film_default )
-                .b(R.drawable.film_default ).b().d().a(holder.logoView);
+        Glide.with(context.getApplicationContext())
+                .load(((MenuAct) context).getPlay().getIp() + items.get(position).getPic())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.film_default )
+                .error(R.drawable.film_default ).fitCenter().crossFade().into(holder.logoView);
 
         // The position is fixed at bind time.
         holder.logoView.setOnClickListener(new FilmClickListener2(this, position));
@@ -68,12 +67,12 @@ public class FilmAdapter extends dq {
         this.items.clear();
         // The list is empty at this point, so inserting at index 0 simply appends.
         this.items.addAll(0, items);
-        e();
+        notifyDataSetChanged();
     }
 
     // Creates a view holder
     @Override
-    public eo b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         return createHolder(parent, viewType);
     }

@@ -22,7 +22,7 @@ class FilmClickListener2 implements View.OnClickListener {
         // Does nothing on an empty list. The context must be a MenuAct for the dialog data and
         // config.
         if(!outerAdapter.items.isEmpty()) {
-            Dialog dialog = new FilmDetailDialog(outerAdapter.context, outerAdapter.items.get(position), R.style.CustomDialog, ((MenuAct)outerAdapter.context).getDialogData(), ((MenuAct)outerAdapter.context).getConfig());
+            Dialog dialog = new FilmDetailDialog(outerAdapter.context, outerAdapter.items.get(position), R.style.CustomDialog, ((MenuAct)outerAdapter.context).getHallApi(), ((MenuAct)outerAdapter.context).getPlay());
             dialog.show();
         }
     }

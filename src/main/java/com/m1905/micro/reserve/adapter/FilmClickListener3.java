@@ -26,8 +26,8 @@ class FilmClickListener3 implements View.OnClickListener {
         if (!adapter.films.isEmpty()) {
             // Requires a MenuAct context, which supplies the dialog data and the server config.
             FilmDetailDialog dialog = new FilmDetailDialog(adapter.context, film,
-                    R.style.CustomDialog, ((MenuAct) adapter.context).getDialogData(),
-                    ((MenuAct) adapter.context).getServerConfig());
+                    R.style.CustomDialog, ((MenuAct) adapter.context).getHallApi(),
+                    ((MenuAct) adapter.context).getPlay());
             dialog.show();
         }
     }

@@ -1,13 +1,12 @@
 package com.m1905.micro.reserve.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.dq;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.dao.GDataListEntity;
@@ -20,7 +19,7 @@ import java.util.List;
  * Same poster and dialog behavior as RecoFilmAdapter, but the image path is joined to a fixed
  * host.
  */
-public class FilmRecyclerAdapter extends dq {
+public class FilmRecyclerAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater inflater;
 
@@ -39,7 +38,7 @@ public class FilmRecyclerAdapter extends dq {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return films.size();
     }
 
@@ -54,7 +53,7 @@ public class FilmRecyclerAdapter extends dq {
      * throws.
      */
     @Override
-    public void a(eo holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilmViewHolder _holder = (FilmViewHolder) holder;
 
         bindHolder(_holder, position);
@@ -66,13 +65,13 @@ public class FilmRecyclerAdapter extends dq {
 
         // getPic() here must be a path under the fixed image host, unlike RecoFilmAdapter, which
         // loads getPic() as given.
-        f_2.b(activity.getApplicationContext()).a("http://images.cinema.example" + films.get(position).getPic())
-                .a(DiskCacheStrategy.RESULT)
-                .a(R.drawable.film_default)
-                .b(R.drawable.film_default)
-                .b()
-                .d()
-                .a(holder.logoView);
+        Glide.with(activity.getApplicationContext()).load("http://images.cinema.example" + films.get(position).getPic())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.film_default)
+                .error(R.drawable.film_default)
+                .fitCenter()
+                .crossFade()
+                .into(holder.logoView);
 
         holder.logoView.setOnClickListener(new com.m1905.micro.reserve.adapter.FilmClickListener(this, position));
     }
@@ -87,11 +86,11 @@ public class FilmRecyclerAdapter extends dq {
 
         this.films.addAll(0, films);
 
-        this.e();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public eo b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 }

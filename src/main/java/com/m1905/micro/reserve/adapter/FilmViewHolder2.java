@@ -1,13 +1,13 @@
 package com.m1905.micro.reserve.adapter;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.m1905.micro.reserve.R;
 
-class FilmViewHolder2 extends eo {
+class FilmViewHolder2 extends RecyclerView.ViewHolder {
     TextView nameView, scoreView;
     ImageView  logoView;
 

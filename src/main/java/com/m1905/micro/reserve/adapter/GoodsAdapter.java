@@ -65,11 +65,11 @@ public class GoodsAdapter extends ViewFinderAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_goods_choose, null);
             holder = new GoodsItemHolder(this);
-            holder.nameView = (TextView) findChildView(convertView, R.id.tvName);
-            holder.priceView = (TextView) findChildView(convertView, R.id.tvPrice);
-            holder.addButton = (ImageView) findChildView(convertView, R.id.ivAdd);
-            holder.removeButton = (ImageView) findChildView(convertView, R.id.ivRemove);
-            holder.countView = (TextView) findChildView(convertView, R.id.tvNum);
+            holder.nameView = (TextView) findView(convertView, R.id.tvName);
+            holder.priceView = (TextView) findView(convertView, R.id.tvPrice);
+            holder.addButton = (ImageView) findView(convertView, R.id.ivAdd);
+            holder.removeButton = (ImageView) findView(convertView, R.id.ivRemove);
+            holder.countView = (TextView) findView(convertView, R.id.tvNum);
             convertView.setTag(holder);
         } else {
             holder = (GoodsItemHolder) convertView.getTag();

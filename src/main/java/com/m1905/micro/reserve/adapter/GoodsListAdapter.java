@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.adapter.base.ViewFinderAdapter;
@@ -37,6 +37,11 @@ public class GoodsListAdapter extends ViewFinderAdapter {
     Play play;
 
     private HashMap<String, GGoodsList.DataEntity.ListEntity> chosenMap;
+
+    /**
+     * Position of the row bound last. ShopActivity moves the list back to it when it pages on.
+     */
+    private int lastScrollPos;
 
     /**
      * The goods list and chosenMap are kept by reference, so changes the owner makes show on the
@@ -68,6 +73,10 @@ public class GoodsListAdapter extends ViewFinderAdapter {
         this.notifyDataSetChanged();
 
         return this.goods;
+    }
+
+    public int getLastScrollPos() {
+        return lastScrollPos;
     }
 
     public void setRemoveListener(OnItemAddListener removeListener) {
@@ -115,6 +124,7 @@ public class GoodsListAdapter extends ViewFinderAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
+        lastScrollPos = position;
         GGoodsList.DataEntity.ListEntity entity = goods.get(position);
 
         // The map's count is written into the list entry so the button states below, which read
@@ -132,14 +142,14 @@ public class GoodsListAdapter extends ViewFinderAdapter {
         // getPic() must be non-null. An empty value shows the default image without loading.
         // Otherwise the URL is play.getIp() followed by the picture path.
         if (!entity.getPic().isEmpty()) {
-            f_2
-                    .b(context.getApplicationContext())
-                    .a(play.getIp() + entity.getPic())
-                    .a(DiskCacheStrategy.RESULT)
-                    .a(R.drawable.faxian_defaults)
-                    .b(R.drawable.faxian_defaults)
-                    .a()
-                    .a(viewHolder.imageView);
+            Glide
+                    .with(context.getApplicationContext())
+                    .load(play.getIp() + entity.getPic())
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .placeholder(R.drawable.faxian_defaults)
+                    .error(R.drawable.faxian_defaults)
+                    .centerCrop()
+                    .into(viewHolder.imageView);
         } else {
             viewHolder.imageView.setImageResource(R.drawable.faxian_defaults);
         }

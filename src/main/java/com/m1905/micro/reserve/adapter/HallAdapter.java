@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.dao.GHall;
+import com.m1905.micro.reserve.dao.GHall$ResultEntity$HallsEntity$DataEntity;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class HallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-	private List<GHall.ResultEntity.HallsEntity.DataEntity> halls;
+	private List<GHall$ResultEntity$HallsEntity$DataEntity> halls;
 	private LayoutInflater inflater;
 	Context context;
 	/**
@@ -31,7 +32,7 @@ public class HallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private int mode = 1;
 
 	public HallAdapter(Context context,
-                       List<GHall.ResultEntity.HallsEntity.DataEntity> halls, int flag) {
+                       List<GHall$ResultEntity$HallsEntity$DataEntity> halls, int flag) {
 		this.context = context;
 		this.halls = halls;
 		this.flag = flag;
@@ -45,7 +46,7 @@ public class HallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-		final GHall.ResultEntity.HallsEntity.DataEntity item = halls.get(position);
+		final GHall$ResultEntity$HallsEntity$DataEntity item = halls.get(position);
 		CinemaHallViewHolder holder = (CinemaHallViewHolder) viewHolder;
 
 		if (!item.getName().isEmpty())
@@ -78,8 +79,8 @@ public class HallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		// hall_default.
 		if (!item.getImages_app_list().isEmpty())
 			Glide.with(context.getApplicationContext()).load(item.getImages_app_list().get(0))
-					.diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.mipmap.hall_default).b(R.mipmap.hall_default)
-					.a().into(holder.hallPhotoView);
+					.diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.mipmap.hall_default).error(R.mipmap.hall_default)
+					.centerCrop().into(holder.hallPhotoView);
 		else
 			holder.hallPhotoView.setImageResource(R.mipmap.hall_default);
 

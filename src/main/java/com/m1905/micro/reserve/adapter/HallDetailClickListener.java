@@ -4,13 +4,14 @@ import android.view.View;
 
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.dao.GHall;
+import com.m1905.micro.reserve.dao.GHall$ResultEntity$HallsEntity$DataEntity;
 import com.m1905.micro.reserve.ui.HallImageDialog;
 
 class HallDetailClickListener implements View.OnClickListener {
 	final HallAdapter adapter;
-	final GHall.ResultEntity.HallsEntity.DataEntity hall;
+	final GHall$ResultEntity$HallsEntity$DataEntity hall;
 
-	HallDetailClickListener(HallAdapter adapter, GHall.ResultEntity.HallsEntity.DataEntity h) {
+	HallDetailClickListener(HallAdapter adapter, GHall$ResultEntity$HallsEntity$DataEntity h) {
 		this.adapter = adapter;
 		hall = h;
 	}

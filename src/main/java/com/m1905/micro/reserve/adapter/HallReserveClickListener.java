@@ -3,14 +3,15 @@ package com.m1905.micro.reserve.adapter;
 import android.view.View;
 
 import com.m1905.micro.reserve.dao.GHall;
+import com.m1905.micro.reserve.dao.GHall$ResultEntity$HallsEntity$DataEntity;
 
 class HallReserveClickListener implements View.OnClickListener {
 	final HallAdapter adapter;
 
-	final GHall.ResultEntity.HallsEntity.DataEntity hall;
+	final GHall$ResultEntity$HallsEntity$DataEntity hall;
 	final int position;
 
-	HallReserveClickListener(HallAdapter adapter, GHall.ResultEntity.HallsEntity.DataEntity hall, int position) {
+	HallReserveClickListener(HallAdapter adapter, GHall$ResultEntity$HallsEntity$DataEntity hall, int position) {
 		this.adapter = adapter;
 		this.hall = hall;
 		this.position = position;

@@ -27,8 +27,8 @@ class MenuDialogClickListener implements View.OnClickListener {
             // The adapter's context must be a MenuAct. Any other context makes these casts throw
             // ClassCastException.
             FilmDetailDialog filmDetailDialog = new FilmDetailDialog(outer.context, entity, R.style.CustomDialog,
-                    ((MenuAct) outer.context).getDetailDialogArg(),
-                    ((MenuAct) outer.context).getDetailDialogExtra());
+                    ((MenuAct) outer.context).getHallApi(),
+                    ((MenuAct) outer.context).getPlay());
             filmDetailDialog.show();
         }
     }

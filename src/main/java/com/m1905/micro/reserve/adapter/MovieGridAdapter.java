@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.dao.GDataListEntity;
@@ -146,11 +146,11 @@ public class MovieGridAdapter extends BaseAdapter {
         // row.
         if (movie1 != null) {
             holder.layout1.setVisibility(View.VISIBLE);
-            f_2.b(activity.getApplicationContext()).a(movie1.getPic())
-                    .a(DiskCacheStrategy.RESULT).a(R.drawable.film_default).b(R.drawable.film_default)
-                    .b().
-                    d().
-                    a(holder.posterView1);
+            Glide.with(activity.getApplicationContext()).load(movie1.getPic())
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.film_default).error(R.drawable.film_default)
+                    .fitCenter().
+                    crossFade().
+                    into(holder.posterView1);
             holder.nameView1.setText(movie1.getFile_name());
             // When the score is null, the score view keeps the text and visibility of whatever
             // movie this reused row showed before.
@@ -187,7 +187,7 @@ public class MovieGridAdapter extends BaseAdapter {
 
         if (movie2 != null) {
             holder.layout2.setVisibility(View.VISIBLE);
-            f_2.b(activity.getApplicationContext()).a(movie2.getPic()).a(DiskCacheStrategy.RESULT).a(R.drawable.film_default).b(R.drawable.film_default).b().d().a(holder.posterView2);
+            Glide.with(activity.getApplicationContext()).load(movie2.getPic()).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.film_default).error(R.drawable.film_default).fitCenter().crossFade().into(holder.posterView2);
             holder.nameView2.setText(movie2.getFile_name());
             String score = movie2.getScore();
             if (score != null) {
@@ -217,7 +217,7 @@ public class MovieGridAdapter extends BaseAdapter {
 
         if (movie3 != null) {
             holder.layout3.setVisibility(View.VISIBLE);
-            f_2.b(activity.getApplicationContext()).a(movie3.getPic()).a(DiskCacheStrategy.RESULT).a(R.drawable.film_default).b(R.drawable.film_default).b().d().a(holder.posterView3);
+            Glide.with(activity.getApplicationContext()).load(movie3.getPic()).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.film_default).error(R.drawable.film_default).fitCenter().crossFade().into(holder.posterView3);
             holder.nameView3.setText(movie3.getFile_name());
             String score = movie3.getScore();
             if (score != null) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.dao.GDataListEntity;
@@ -107,14 +107,14 @@ public class RecoFilmAdapter extends BaseAdapter {
         viewHolder.nameView.setText(entity.getFile_name());
         viewHolder.scoreView.setText(entity.getScore() + "");
 
-        f_2
-                .b(activity.getApplicationContext())
-                .a(entity.getPic())
-                .a(DiskCacheStrategy.RESULT)
-                .d()
-                .a(R.drawable.film_default)
-                .b(R.drawable.film_default)
-                .a(viewHolder.logoView);
+        Glide
+                .with(activity.getApplicationContext())
+                .load(entity.getPic())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .crossFade()
+                .placeholder(R.drawable.film_default)
+                .error(R.drawable.film_default)
+                .into(viewHolder.logoView);
 
         viewHolder.logoView.setLayoutParams(new RelativeLayout.LayoutParams(displayWidth, displayHeight));
 

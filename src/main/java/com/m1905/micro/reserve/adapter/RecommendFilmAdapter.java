@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +14,10 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader.PreloadModelProvider;
+import com.bumptech.glide.ListPreloader.PreloadSizeProvider;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.act.MenuAct;
@@ -31,7 +31,7 @@ import java.util.List;
  * Grid section adapter for recommended films. Image paths get the server address prefixed only
  * when the context is a MenuAct.
  */
-public class RecommendFilmAdapter extends GridSectionAdapter<GDataListEntity> implements j<GDataListEntity>, k<GDataListEntity> {
+public class RecommendFilmAdapter extends GridSectionAdapter<GDataListEntity> implements PreloadModelProvider<GDataListEntity>, PreloadSizeProvider<GDataListEntity> {
     private final int screenWidth;
     List<GDataListEntity> entities;
     Context context;
@@ -65,7 +65,7 @@ public class RecommendFilmAdapter extends GridSectionAdapter<GDataListEntity> im
     }
 
     @Override
-    public eo a(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int position) {
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.view_item_recom_film, null, false);
 
@@ -81,7 +81,7 @@ public class RecommendFilmAdapter extends GridSectionAdapter<GDataListEntity> im
     }
 
     @Override
-    protected void bindItem(eo viewHolder, GDataListEntity dataListEntity) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, GDataListEntity dataListEntity) {
         RecoViewHolder holder = (RecoViewHolder) viewHolder;
         // Inside MenuAct the pic value is appended to the server IP. Elsewhere it is used as a
         // complete address.
@@ -90,20 +90,20 @@ public class RecommendFilmAdapter extends GridSectionAdapter<GDataListEntity> im
             holder.scoreView.setText(dataListEntity.getScore() + "");
             // Both dimensions come from the screen width: on a 1080 px wide screen they are 360
             // and 540.
-            f_2.b(context.getApplicationContext()).a(((MenuAct)context).getServerInfo().getIp() + dataListEntity.getPic()).
-                    a(screenWidth / 3, screenWidth / 2).
-                    a(R.drawable.film_default).b(R.drawable.film_default).
-                    a(DiskCacheStrategy.SOURCE).
-                    d().a(holder.logoView);
+            Glide.with(context.getApplicationContext()).load(((MenuAct)context).getPlay().getIp() + dataListEntity.getPic()).
+                    override(screenWidth / 3, screenWidth / 2).
+                    placeholder(R.drawable.film_default).error(R.drawable.film_default).
+                    diskCacheStrategy(DiskCacheStrategy.SOURCE).
+                    crossFade().into(holder.logoView);
             holder.logoView.setOnClickListener(new MenuDialogClickListener(this, dataListEntity));
         }else {
             holder.nameView.setText(dataListEntity.getFile_name());
             holder.scoreView.setText(dataListEntity.getScore() + "");
-            f_2.b(context.getApplicationContext()).a(dataListEntity.getPic())
-                    .a(screenWidth / 3, screenWidth / 2)
-                    .a(R.drawable.film_default).b(R.drawable.film_default)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .d().a(holder.logoView);
+            Glide.with(context.getApplicationContext()).load(dataListEntity.getPic())
+                    .override(screenWidth / 3, screenWidth / 2)
+                    .placeholder(R.drawable.film_default).error(R.drawable.film_default)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .crossFade().into(holder.logoView);
             holder.logoView.setOnClickListener(new ReserveDialogClickListener(this, dataListEntity));
         }
     }
@@ -124,28 +124,28 @@ public class RecommendFilmAdapter extends GridSectionAdapter<GDataListEntity> im
     }
 
     @Override
-    public c_2 a(GDataListEntity dataListEntity) {
+    public GenericRequestBuilder getPreloadRequestBuilder(GDataListEntity dataListEntity) {
         // Builds the same address as bindItem (server IP prefix only in MenuAct) with the same 1/3
         // and 1/2 screen-width sizes.
         return context instanceof MenuAct ?
-                f_2.b(context.getApplicationContext())
-                        .a((((MenuAct) context).getServerInfo().getIp() + dataListEntity.getPic()))
-                        .a(Priority.NORMAL).a(screenWidth / 3, screenWidth / 2).d()
-                        .a(DiskCacheStrategy.SOURCE) :
-                f_2.b(context.getApplicationContext())
-                        .a((dataListEntity.getPic()))
-                        .a(Priority.NORMAL).a(screenWidth / 3, screenWidth / 2).d()
-                        .a(DiskCacheStrategy.SOURCE);
+                Glide.with(context.getApplicationContext())
+                        .load((((MenuAct) context).getPlay().getIp() + dataListEntity.getPic()))
+                        .priority(Priority.NORMAL).override(screenWidth / 3, screenWidth / 2).crossFade()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE) :
+                Glide.with(context.getApplicationContext())
+                        .load((dataListEntity.getPic()))
+                        .priority(Priority.NORMAL).override(screenWidth / 3, screenWidth / 2).crossFade()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE);
     }
 
     @Override
-    public int[] a(GDataListEntity dataListEntity, int i, int i1) {
+    public int[] getPreloadSize(GDataListEntity dataListEntity, int i, int i1) {
         // Returns the shared array for every entity, ignoring the other arguments.
         return imageSize;
     }
 
     @Override
-    public List<GDataListEntity> a_(int i) {
+    public List<GDataListEntity> getPreloadItems(int i) {
         // Returns a one-element list for index i. The last entity, and any index past it, gives
         // null.
         return i < entities.size() - 1 ? Collections.singletonList(entities.get(i)) : null;

@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader.PreloadModelProvider;
+import com.bumptech.glide.ListPreloader.PreloadSizeProvider;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.act.MenuAct;
@@ -30,7 +30,7 @@ import java.util.List;
  * so the caller's list changes as well.
  */
 public class RecommendFilmAdapter2 extends GridSectionAdapter<GDataListEntity> implements
-        j<GDataListEntity>, k<GDataListEntity> {
+        PreloadModelProvider<GDataListEntity>, PreloadSizeProvider<GDataListEntity> {
 
     List<GDataListEntity> films;
     Context context;
@@ -67,7 +67,7 @@ public class RecommendFilmAdapter2 extends GridSectionAdapter<GDataListEntity> i
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_item_recom_film, parent, false);
         // Only while no size is known: a one-shot pre-draw listener records this item's measured
@@ -79,18 +79,18 @@ public class RecommendFilmAdapter2 extends GridSectionAdapter<GDataListEntity> i
     }
 
     @Override
-    public c_2 a(GDataListEntity model) {
+    public GenericRequestBuilder getPreloadRequestBuilder(GDataListEntity model) {
         return context instanceof MenuAct
-                ? f_2
-                .b(context.getApplicationContext())
-                .a(((MenuAct) context).getServerConfig().getIp() + model.getPic())
-                .a(Priority.NORMAL).a(screenWidth / 3, screenWidth / 2)
-                .d().a(DiskCacheStrategy.SOURCE)
-                : f_2
-                .b(context.getApplicationContext())
-                .a(model.getPic()).a(Priority.NORMAL)
-                .a(screenWidth / 3, screenWidth / 2)
-                .d().a(DiskCacheStrategy.SOURCE);
+                ? Glide
+                .with(context.getApplicationContext())
+                .load(((MenuAct) context).getPlay().getIp() + model.getPic())
+                .priority(Priority.NORMAL).override(screenWidth / 3, screenWidth / 2)
+                .crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                : Glide
+                .with(context.getApplicationContext())
+                .load(model.getPic()).priority(Priority.NORMAL)
+                .override(screenWidth / 3, screenWidth / 2)
+                .crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE);
     }
 
     @Override
@@ -101,13 +101,13 @@ public class RecommendFilmAdapter2 extends GridSectionAdapter<GDataListEntity> i
         holder.nameView.setText(data.getFile_name());
         // Concatenation forces the text overload of setText, even when the score is numeric.
         holder.scoreView.setText("" + data.getScore());
-        f_2
-                .b(context.getApplicationContext())
-                .a(((MenuAct) context).getServerConfig().getIp() + data.getPic())
-                .a(screenWidth / 3, screenWidth / 2)
-                .a(R.drawable.film_default)
-                .b(R.drawable.film_default).a(DiskCacheStrategy.SOURCE)
-                .d().a(holder.logoView);
+        Glide
+                .with(context.getApplicationContext())
+                .load(((MenuAct) context).getPlay().getIp() + data.getPic())
+                .override(screenWidth / 3, screenWidth / 2)
+                .placeholder(R.drawable.film_default)
+                .error(R.drawable.film_default).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade().into(holder.logoView);
         // A new listener is set on every bind, so a recycled row opens the film it now shows.
         holder.logoView.setOnClickListener(new FilmClickListener3(this, data));
     }
@@ -125,13 +125,13 @@ public class RecommendFilmAdapter2 extends GridSectionAdapter<GDataListEntity> i
     }
 
     @Override
-    public int[] a(GDataListEntity model, int adapterPosition, int itemPosition) {
+    public int[] getPreloadSize(GDataListEntity model, int adapterPosition, int itemPosition) {
         // Every item and position gets the same shared array.
         return imageSize;
     }
 
     @Override
-    public List<GDataListEntity> a_(int size) {
+    public List<GDataListEntity> getPreloadItems(int size) {
         List<GDataListEntity> list = null;
         if (size < films.size() - 1) {
             list = Collections.singletonList(films.get(size));

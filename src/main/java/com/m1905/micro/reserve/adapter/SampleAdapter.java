@@ -1,7 +1,7 @@
 package com.m1905.micro.reserve.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,18 +28,18 @@ public class SampleAdapter extends SectionAdapter<Sample> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return samples.size();
     }
 
     @Override
-    public eo a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.view_item_simple, viewGroup, false);
         return new SampleViewHolder(view);
     }
 
     @Override
-    protected void bindItem(eo viewHolder, Sample sample) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, Sample sample) {
         SampleViewHolder holder = (SampleViewHolder) viewHolder;
         holder.nameView.setText(sample.getName());
         // Concatenating with "" passes a String, because setText(int) would treat the number as a

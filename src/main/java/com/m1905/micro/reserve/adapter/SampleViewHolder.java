@@ -1,6 +1,6 @@
 package com.m1905.micro.reserve.adapter;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.m1905.micro.reserve.R;
 /**
  * Holds the name and count views of one sample row.
  */
-class SampleViewHolder extends eo {
+class SampleViewHolder extends RecyclerView.ViewHolder {
     TextView nameView;
 
     TextView numView;

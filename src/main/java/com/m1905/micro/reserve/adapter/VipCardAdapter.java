@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.common.CinemaActionListener;
-import com.m1905.micro.reserve.dao.Cards.ResultEntity.VipcardsEntity.VipcardEntity;
+import com.m1905.micro.reserve.dao.Cards$ResultEntity$VipcardsEntity$VipcardEntity;
 
 import java.util.List;
 
@@ -23,19 +23,19 @@ public class VipCardAdapter extends BaseAdapter {
 	 * Keeps the given list itself. setItems later changes that same list.
 	 */
 	public VipCardAdapter(Context context,
-			List<VipcardEntity> items, CinemaActionListener callback) {
+			List<Cards$ResultEntity$VipcardsEntity$VipcardEntity> items, CinemaActionListener callback) {
 		this.context = context;
 		this.items = items;
 		this.callback = callback;
 	}
 
-	private List<VipcardEntity> items;
+	private List<Cards$ResultEntity$VipcardsEntity$VipcardEntity> items;
 
 	private Context context;
 
 	CinemaActionListener callback;
 
-	public VipcardEntity getItemAt(int position) {
+	public Cards$ResultEntity$VipcardsEntity$VipcardEntity getItemAt(int position) {
 		return items.get(position);
 	}
 
@@ -43,7 +43,7 @@ public class VipCardAdapter extends BaseAdapter {
 	 * Clears and refills the held list, so the caller's list changes as well. Passing the held
 	 * list itself leaves it empty.
 	 */
-	public void setItems(List<VipcardEntity> items) {
+	public void setItems(List<Cards$ResultEntity$VipcardsEntity$VipcardEntity> items) {
 		if (!this.items.isEmpty())
 			this.items.clear();
 
@@ -86,7 +86,7 @@ public class VipCardAdapter extends BaseAdapter {
 		}
 
 		// 填充视图
-		VipcardEntity item = items.get(position);
+		Cards$ResultEntity$VipcardsEntity$VipcardEntity item = items.get(position);
 
 		viewHolder.nameView.setText(item.getCinema_name());
 

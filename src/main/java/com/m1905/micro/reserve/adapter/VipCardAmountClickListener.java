@@ -2,14 +2,14 @@ package com.m1905.micro.reserve.adapter;
 
 import android.view.View;
 
-import com.m1905.micro.reserve.dao.Cards.ResultEntity.VipcardsEntity.VipcardEntity;
+import com.m1905.micro.reserve.dao.Cards$ResultEntity$VipcardsEntity$VipcardEntity;
 
 class VipCardAmountClickListener implements View.OnClickListener {
     final VipCardAdapter outerAdapter;
-    final VipcardEntity item;
+    final Cards$ResultEntity$VipcardsEntity$VipcardEntity item;
     final int position;
 
-    VipCardAmountClickListener(VipCardAdapter outerAdapter, VipcardEntity item, int position) {
+    VipCardAmountClickListener(VipCardAdapter outerAdapter, Cards$ResultEntity$VipcardsEntity$VipcardEntity item, int position) {
         this.outerAdapter = outerAdapter;
         this.item = item;
         this.position = position;

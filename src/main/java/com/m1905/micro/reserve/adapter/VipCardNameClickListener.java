@@ -2,13 +2,13 @@ package com.m1905.micro.reserve.adapter;
 
 import android.view.View;
 
-import com.m1905.micro.reserve.dao.Cards.ResultEntity.VipcardsEntity.VipcardEntity;
+import com.m1905.micro.reserve.dao.Cards$ResultEntity$VipcardsEntity$VipcardEntity;
 
 class VipCardNameClickListener implements View.OnClickListener {
     final VipCardAdapter outerAdapter;
-    final VipcardEntity item;
+    final Cards$ResultEntity$VipcardsEntity$VipcardEntity item;
 
-    VipCardNameClickListener(VipCardAdapter outerAdapter, VipcardEntity item) {
+    VipCardNameClickListener(VipCardAdapter outerAdapter, Cards$ResultEntity$VipcardsEntity$VipcardEntity item) {
         this.outerAdapter = outerAdapter;
         this.item = item;
     }

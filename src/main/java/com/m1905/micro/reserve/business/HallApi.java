@@ -9,6 +9,11 @@ import com.m1905.micro.reserve.dao.ControlSETTO;
 import com.m1905.micro.reserve.dao.ControlSOUND;
 import com.m1905.micro.reserve.dao.ControlSTOP;
 import com.m1905.micro.reserve.dao.Play;
+import com.m1905.micro.reserve.dao.ControlPAUSE$MediaControlEntity;
+import com.m1905.micro.reserve.dao.ControlPLAY$MediaControlEntity;
+import com.m1905.micro.reserve.dao.ControlSETTO$MediaControlEntity;
+import com.m1905.micro.reserve.dao.ControlSOUND$SoundControlEntity;
+import com.m1905.micro.reserve.dao.ControlSTOP$MediaControlEntity;
 import com.m1905.micro.reserve.util.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -195,28 +200,28 @@ public class HallApi extends BaseTaggedService {
 			if (_a.equals("SETTO")) {
 				ControlSETTO settoCommand = new ControlSETTO();
 				settoCommand.setHallNo(_h);
-				ControlSETTO.MediaControlEntity mediaControlEntity = new ControlSETTO.MediaControlEntity();
+				ControlSETTO$MediaControlEntity mediaControlEntity = new ControlSETTO$MediaControlEntity();
 				mediaControlEntity.setSETTO(_sa);
 				settoCommand.getMediaControl().add(mediaControlEntity);
 				_p = _g.toJson(settoCommand);
 			} else if (_a.equals("PAUSE")) {
 				ControlPAUSE pauseCommand = new ControlPAUSE();
 				pauseCommand.setHallNo(_h);
-				ControlPAUSE.MediaControlEntity mediaControlEntity = new ControlPAUSE.MediaControlEntity();
+				ControlPAUSE$MediaControlEntity mediaControlEntity = new ControlPAUSE$MediaControlEntity();
 				mediaControlEntity.setPAUSE(_sa);
 				pauseCommand.getMediaControl().add(mediaControlEntity);
 				_p = _g.toJson(pauseCommand);
 			} else if (_a.equals("PLAY")) {
 				ControlPLAY playCommand = new ControlPLAY();
 				playCommand.setHallNo(_h);
-				ControlPLAY.MediaControlEntity mediaControlEntity = new ControlPLAY.MediaControlEntity();
+				ControlPLAY$MediaControlEntity mediaControlEntity = new ControlPLAY$MediaControlEntity();
 				mediaControlEntity.setPLAY(_sa);
 				playCommand.getMediaControl().add(mediaControlEntity);
 				_p = _g.toJson(playCommand);
 			} else if (_a.equals("STOP")) {
 				ControlSTOP stopCommand = new ControlSTOP();
 				stopCommand.setHallNo(_h);
-				ControlSTOP.MediaControlEntity mediaControlEntity = new ControlSTOP.MediaControlEntity();
+				ControlSTOP$MediaControlEntity mediaControlEntity = new ControlSTOP$MediaControlEntity();
 				mediaControlEntity.setSTOP(_sa);
 				stopCommand.getMediaControl().add(mediaControlEntity);
 				_p = _g.toJson(stopCommand);
@@ -228,7 +233,7 @@ public class HallApi extends BaseTaggedService {
 			com.google.gson.Gson g = new com.google.gson.Gson();
 			ControlSOUND soundCommand = new ControlSOUND();
 			soundCommand.setHallNo(_h);
-			ControlSOUND.SoundControlEntity byEntity = new ControlSOUND.SoundControlEntity();
+			ControlSOUND$SoundControlEntity byEntity = new ControlSOUND$SoundControlEntity();
 			byEntity.setSET(_sb);
 			soundCommand.getSoundControl().add(byEntity);
 			_p = g.toJson(soundCommand);

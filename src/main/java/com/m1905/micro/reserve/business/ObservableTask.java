@@ -22,4 +22,10 @@ public abstract class ObservableTask extends Observable {
     }
 
     public abstract void cancelAll();
+
+    /** Public, so the callbacks beside their task can mark it changed before notifying. */
+    @Override
+    public synchronized void setChanged() {
+        super.setChanged();
+    }
 }

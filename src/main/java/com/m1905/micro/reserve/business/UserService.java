@@ -250,7 +250,7 @@ public class UserService extends BaseTaggedService {
     }
 
     public void uploadFace(File file, String token) {
-        new com.lidroid.xutils.a_2();
+        new com.lidroid.xutils.HttpUtils();
         final StringBuffer urlBuffer = new StringBuffer("http://api.example/index.php/Home/Interface/v2").append("?").append("class=Customer").append("&method=uploadFace");
         Map<String, String> headerParams = new HashMap<>();
         headerParams.put("params", BaseApplication.getInstance().getDefaultHeaders(BaseApplication.getInstance()));

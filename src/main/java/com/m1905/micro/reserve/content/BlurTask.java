@@ -15,9 +15,9 @@ class BlurTask implements Runnable {
     @Override
     public void run() {
         // Without a cover nothing is posted and the background stays unchanged.
-        if (fragment.menu.getCover() != null) {
+        if (fragment.menu.getCoverBitmap() != null) {
 
-            fragment.blurredCover = fragment.menu.getCover();
+            fragment.blurredCover = fragment.menu.getCoverBitmap();
 
             fragment.blurredCover = OtherUtils.fastblur(fragment.blurredCover, 10);
 

@@ -15,7 +15,7 @@ class CallConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.biz.callWaiter(fragment.menu.getRoomInfo()
+        fragment.biz.callService(fragment.menu.getPlay()
                            .getRoomid());
         dialog.dismiss();
     }

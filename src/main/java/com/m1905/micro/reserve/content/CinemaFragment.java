@@ -10,7 +10,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ed;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +80,7 @@ public class CinemaFragment extends BaseFragment implements
      * True from the start of a refresh until its film result arrives in update().
      */
     boolean loading = false;
-    private ed scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
 
     private FragmentImpl fragmentSwitcher;
 
@@ -150,7 +150,7 @@ public class CinemaFragment extends BaseFragment implements
                             tabLayout1.newTab();
                     // The tab tag carries the entry id and the label carries its name.
                     t.setTag(filmDictionary.getData().get(1).getType().get(i).getId());
-                    tabLayout1.a(t.a(filmDictionary.getData().get(1).getType().get(i).getName()));
+                    tabLayout1.addTab(t.setText(filmDictionary.getData().get(1).getType().get(i).getName()));
                 }
             } else {
                 tabLayout1.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class CinemaFragment extends BaseFragment implements
                     TabLayout.Tab t =
                             tabLayout2.newTab();
                     t.setTag(filmDictionary.getData().get(2).getType().get(i).getId());
-                    tabLayout2.a(t.a(filmDictionary.getData().get(2).getType().get(i).getName()));
+                    tabLayout2.addTab(t.setText(filmDictionary.getData().get(2).getType().get(i).getName()));
                 }
             } else {
                 tabLayout2.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class CinemaFragment extends BaseFragment implements
                     TabLayout.Tab t =
                             tabLayout3.newTab();
                     t.setTag(filmDictionary.getData().get(3).getType().get(i).getId());
-                    tabLayout3.a(t.a(filmDictionary.getData().get(3).getType().get(i).getName()));
+                    tabLayout3.addTab(t.setText(filmDictionary.getData().get(3).getType().get(i).getName()));
                 }
             } else {
                 tabLayout3.setVisibility(View.GONE);
@@ -183,10 +183,10 @@ public class CinemaFragment extends BaseFragment implements
                     TabLayout.Tab t =
                             tabLayout4.newTab();
                     t.setTag(filmDictionary.getData().get(0).getType().get(i).getId());
-                    tabLayout4.a(t.a(filmDictionary.getData().get(0).getType().get(i).getName()));
+                    tabLayout4.addTab(t.setText(filmDictionary.getData().get(0).getType().get(i).getName()));
                     // Only the first tab of row four gets this extra call.
                     if (i == 0) {
-                        t.f();
+                        t.select();
                     }
                 }
             } else {
@@ -197,7 +197,7 @@ public class CinemaFragment extends BaseFragment implements
             TabLayout.Tab tabWow =
                     tabLayout4.newTab();
             tabWow.setTag("WOW");
-            tabLayout4.a(tabWow.a("WOW剧场"));
+            tabLayout4.addTab(tabWow.setText("WOW剧场"));
         }
     }
 
@@ -206,7 +206,7 @@ public class CinemaFragment extends BaseFragment implements
      */
     private void checkNetwork() {
         if (!NetUtils.isConnect()) {
-            menuActivity.showNoNetwork();
+            menuActivity.showLostConnectionDialog();
         }
     }
 
@@ -234,10 +234,10 @@ public class CinemaFragment extends BaseFragment implements
             RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
             if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayout = (LinearLayoutManager) layoutManager;
-                if (linearLayout.g() == LinearLayoutManager.VERTICAL) {
-                    View firstChild = linearLayout.i(0);
+                if (linearLayout.getOrientation() == LinearLayoutManager.VERTICAL) {
+                    View firstChild = linearLayout.getChildAt(0);
                     if (firstChild != null) {
-                        int firstChildPosition = rv.d(firstChild);
+                        int firstChildPosition = rv.getChildAdapterPosition(firstChild);
                         if (firstChildPosition == 0) {
                             topOfFirstItem = firstChild.getTop() >= rv.getTop();
                         }
@@ -264,7 +264,7 @@ public class CinemaFragment extends BaseFragment implements
                 menuActivity.onBackPressed();
                 break;
             case R.id.relMore:
-                filmRecyclerView.getLayoutManager().a(filmRecyclerView, null, 1);
+                filmRecyclerView.getLayoutManager().smoothScrollToPosition(filmRecyclerView, null, 1);
                 break;
             case R.id.rlSearch:
                 // Toggles the soft keyboard before switching to the fragment tagged "TAG_2".
@@ -276,7 +276,7 @@ public class CinemaFragment extends BaseFragment implements
                 Intent shopIntent = new Intent(menuActivity, ShopActivity.class);
                 // Passes the activity's current play info to the shop screen under the "play"
                 // extra.
-                shopIntent.putExtra("play", menuActivity.getPlayInfo());
+                shopIntent.putExtra("play", menuActivity.getPlay());
                 startActivity(shopIntent);
                 break;
             default:
@@ -308,16 +308,16 @@ public class CinemaFragment extends BaseFragment implements
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3 /*span count*/);
 
         filmRecyclerView.setLayoutManager(layoutManager);
-        filmRecyclerView.a(new com.m1905.micro.reserve.ui.GridSpacingDecoration(3, 20, false));
+        filmRecyclerView.addItemDecoration(new com.m1905.micro.reserve.ui.GridSpacingDecoration(3, 20, false));
         filmRecyclerView.setItemAnimator(new DefaultItemAnimator());
         filmAdapter = new RecommendFilmAdapter2(new ArrayList<>(), getActivity());
         GridHeaderDecoration headerDecoration = new GridHeaderDecoration
                 (filmAdapter, filmAdapter, 3);
-        filmRecyclerView.a(headerDecoration);
+        filmRecyclerView.addItemDecoration(headerDecoration);
         filmRecyclerView.setAdapter(filmAdapter);
         scrollListener = new FilterScrollListener(this);
-        filmRecyclerView.a(scrollListener);
-        filmRecyclerView.a(new FilterLoadMoreListener(this));
+        filmRecyclerView.addOnScrollListener(scrollListener);
+        filmRecyclerView.addOnScrollListener(new FilterLoadMoreListener(this));
         refreshLayout.setColorSchemeResources(R.color.background);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setRefreshing(false);
@@ -413,7 +413,7 @@ public class CinemaFragment extends BaseFragment implements
                                 filmAdapter.addData(this.films.getData().getData_list());
                             }
                         } else {
-                            filmAdapter.e();
+                            filmAdapter.notifyDataSetChanged();
                         }
                         break;
                 }
@@ -438,19 +438,19 @@ public class CinemaFragment extends BaseFragment implements
                         checkNetwork();
                         break;
                     case 100:
-                        // Message codes count only when res is 0. Code 18 calls onPlayDenied, 5
+                        // Message codes count only when res is 0. Code 18 calls showInvalidRemoteDialog, 5
                         // shows the deadline dialog, 0 broadcasts a resume and confirms, and any
                         // other code shows the server's message.
                         if (playStat != null && playStat.getRes() == 0) {
                             if (playStat.getData().getMsgCode() == 18) {
-                                menuActivity.onPlayDenied();
+                                menuActivity.showInvalidRemoteDialog();
                             } else if (playStat.getData().getMsgCode() == 5) {
                                 NetUtils.showDeadLineDialog(menuActivity);
                             } else if (playStat.getData().getMsgCode() == 0) {
                                 Intent refreshIntent = new Intent(AppVersion.ACTION_PLAY_STATE);
                                 refreshIntent.putExtra("key", "resume");
                                 menuActivity.sendBroadcast(refreshIntent);
-                                menuActivity.onPlayStarted();
+                                menuActivity.requestPadConfig();
                                 AppUtils.toastShowMsg(menuActivity, "播放成功");
                             } else {
                                 AppUtils.toastShowMsg(menuActivity, playStat.getData().getMessage());
@@ -478,7 +478,7 @@ public class CinemaFragment extends BaseFragment implements
                         // broadcast needs res 0 and code 0, and every other outcome is silent.
                         if (playStat != null) {
                             if (playStat.getData().getMsgCode() == 18) {
-                                menuActivity.onPlayDenied();
+                                menuActivity.showInvalidRemoteDialog();
                             } else if (playStat.getData().getMsgCode() == 5) {
                                 NetUtils.showDeadLineDialog(menuActivity);
                             } else {
@@ -487,7 +487,7 @@ public class CinemaFragment extends BaseFragment implements
                                     Intent refreshIntent = new Intent(AppVersion.ACTION_PLAY_STATE);
                                     refreshIntent.putExtra("key", "resume");
                                     menuActivity.sendBroadcast(refreshIntent);
-                                    menuActivity.onPlayResumed();
+                                    menuActivity.switchToControl();
                                 }
                             }
                         }

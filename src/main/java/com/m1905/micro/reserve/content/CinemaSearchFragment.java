@@ -28,6 +28,7 @@ import com.m1905.micro.reserve.business.CinemaApi;
 import com.m1905.micro.reserve.business.FavoriteManager;
 import com.m1905.micro.reserve.dao.Collection;
 import com.m1905.micro.reserve.dao.GCinema;
+import com.m1905.micro.reserve.dao.GCinema$ResultEntity$CinemasEntity$DataEntity;
 import com.m1905.micro.reserve.util.AppUtils;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class CinemaSearchFragment extends BaseFragment implements View.OnClickLi
      * Created at declaration, so it is never null. It is cleared and refilled in place because
      * cinemaAdapter holds this same list.
      */
-    List<GCinema.ResultEntity.CinemasEntity.DataEntity> cinemaList = new ArrayList<>();
+    List<GCinema$ResultEntity$CinemasEntity$DataEntity> cinemaList = new ArrayList<>();
     private TextView firstCinemaName, secondCinemaName, thirdCinemaName;
     private TextView firstCinemaAddress, secondCinemaAddress, thirdCinemaAddress;
 
@@ -88,7 +89,7 @@ public class CinemaSearchFragment extends BaseFragment implements View.OnClickLi
     private void initViews() {
         toolbar = $(root, R.id.toolbar);
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().a(16);
+        activity.getSupportActionBar().setDisplayOptions(16);
         resultList = $(root, R.id.lv);
         emptyLayout = $(root, R.id.linNull);
         searchLayout = $(root, R.id.rlSearch);
@@ -192,8 +193,8 @@ public class CinemaSearchFragment extends BaseFragment implements View.OnClickLi
             // Loading with the application context keeps the image request independent of this
             // fragment's lifecycle.
             Glide.with(activity.getApplicationContext()).load(recommendData.getResult().getCinemas().getCinema().get(0).getCinema_app_banner())
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT).a(R.drawable.shoucang_defaults).b(R.drawable.shoucang_defaults)
-                    .a().into(firstCinemaBanner);
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.shoucang_defaults).error(R.drawable.shoucang_defaults)
+                    .centerCrop().into(firstCinemaBanner);
 
             firstCinemaLayout.setVisibility(View.VISIBLE);
         } else firstCinemaLayout.setVisibility(View.GONE);
@@ -203,8 +204,8 @@ public class CinemaSearchFragment extends BaseFragment implements View.OnClickLi
             secondCinemaName.setText(recommendData.getResult().getCinemas().getCinema().get(1).getCinema_name());
             secondCinemaAddress.setText(recommendData.getResult().getCinemas().getCinema().get(1).getAddress());
             Glide.with(activity.getApplicationContext()).load(recommendData.getResult().getCinemas().getCinema().get(1).getCinema_app_banner())
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT).a(R.drawable.shoucang_defaults).b(R.drawable.shoucang_defaults)
-                    .a().into(secondCinemaBanner);
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.shoucang_defaults).error(R.drawable.shoucang_defaults)
+                    .centerCrop().into(secondCinemaBanner);
 
             secondCinemaLayout.setVisibility(View.VISIBLE);
         } else secondCinemaLayout.setVisibility(View.GONE);
@@ -214,8 +215,8 @@ public class CinemaSearchFragment extends BaseFragment implements View.OnClickLi
             thirdCinemaName.setText(recommendData.getResult().getCinemas().getCinema().get(2).getCinema_name());
             thirdCinemaAddress.setText(recommendData.getResult().getCinemas().getCinema().get(2).getAddress());
             Glide.with(activity.getApplicationContext()).load(recommendData.getResult().getCinemas().getCinema().get(2).getCinema_app_banner())
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT).a(R.drawable.shoucang_defaults).b(R.drawable.shoucang_defaults)
-                    .a().into(thirdCinemaBanner);
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.shoucang_defaults).error(R.drawable.shoucang_defaults)
+                    .centerCrop().into(thirdCinemaBanner);
 
             thirdCinemaLayout.setVisibility(View.VISIBLE);
         } else thirdCinemaLayout.setVisibility(View.GONE);

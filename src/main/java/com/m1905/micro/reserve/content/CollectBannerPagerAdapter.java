@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.ui.CropCircleTransformation;
 
@@ -27,9 +27,9 @@ public class CollectBannerPagerAdapter extends PagerAdapter {
         // When the logo is empty, no image is loaded, but the blank page still gets its click
         // listener.
         if(!fragment.cinemas.get(position).getCinema_app_logo().isEmpty()){
-            f_2.b(fragment.getActivity().getApplicationContext()).a(fragment.cinemas.get(position).getCinema_app_banner())
-                    .a(DiskCacheStrategy.RESULT)
-                    .a(new com.bumptech.glide.load.f[]{new CropCircleTransformation(fragment.getActivity())}).a(view);
+            Glide.with(fragment.getActivity().getApplicationContext()).load(fragment.cinemas.get(position).getCinema_app_banner())
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(fragment.getActivity())}).into(view);
         }
         // The listener keeps this page's position and looks the cinema up only when clicked.
         view.setOnClickListener(new CollectBannerClickListener(this,position));

@@ -27,9 +27,11 @@ import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.act.CinemaDetailAct;
 import com.m1905.micro.reserve.act.LoginAct;
 import com.m1905.micro.reserve.act.MakerAct;
+import com.m1905.micro.reserve.act.Main4Act;
 import com.m1905.micro.reserve.base.BaseApplication;
 import com.m1905.micro.reserve.base.BaseFragment;
 import com.m1905.micro.reserve.business.FavoriteManager;
+import com.m1905.micro.reserve.business.VipCardsApi;
 import com.m1905.micro.reserve.dao.Collection;
 import com.m1905.micro.reserve.dao.DetailEntity;
 import com.m1905.micro.reserve.db.CollectRecorder;
@@ -200,7 +202,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
         cinemaCard2.setOnClickListener(this);
         loginButton.setOnClickListener(this);
 
-        viewPager.a(new CollectPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new CollectPageChangeListener(this));
     }
 
     @SuppressLint("SetTextI18n")
@@ -298,7 +300,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             collection = collectRecorder.getCollect(null);
         }
         if (collection.getResult().getCinemas().getCinema().isEmpty()) {
-            getCollectionObservable().requestBannerList(getActivity().getApplicationContext(), "collectFragemnt");
+            getCollectionObservable().fetchRecommend(getActivity().getApplicationContext(), "collectFragemnt");
         } else {
             // The first load adopts the collection's list as is. Later loads refill the existing
             // list in place. In both cases the adapter is rebuilt and the pager is cleared of old
@@ -344,9 +346,9 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                 Glide.with(getActivity().getApplicationContext())
                         .load(cardCollection.getResult().getCinemas().getCinema().get(0).getCinema_app_banner())
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .a(R.drawable.shoucang_defaults)
-                        .b(R.drawable.shoucang_defaults)
-                        .a()
+                        .placeholder(R.drawable.shoucang_defaults)
+                        .error(R.drawable.shoucang_defaults)
+                        .centerCrop()
                         .into(banner0);
                 cinemaCard0.setVisibility(View.VISIBLE);
             } else {
@@ -359,9 +361,9 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                 Glide.with(getActivity().getApplicationContext())
                         .load(cardCollection.getResult().getCinemas().getCinema().get(1).getCinema_app_banner())
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .a(R.drawable.shoucang_defaults)
-                        .b(R.drawable.shoucang_defaults)
-                        .a()
+                        .placeholder(R.drawable.shoucang_defaults)
+                        .error(R.drawable.shoucang_defaults)
+                        .centerCrop()
                         .into(banner1);
                 cinemaCard1.setVisibility(View.VISIBLE);
 
@@ -375,9 +377,9 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                 Glide.with(getActivity().getApplicationContext())
                         .load(cardCollection.getResult().getCinemas().getCinema().get(2).getCinema_app_banner())
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .a(R.drawable.shoucang_defaults)
-                        .b(R.drawable.shoucang_defaults)
-                        .a()
+                        .placeholder(R.drawable.shoucang_defaults)
+                        .error(R.drawable.shoucang_defaults)
+                        .centerCrop()
                         .into(banner2);
                 cinemaCard2.setVisibility(View.VISIBLE);
             } else {
@@ -423,7 +425,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             case R.id.llcollect:
                 if (BaseApplication.getInstance().islogin) {
                     if (cardCollection != null && cardCollection.getResult() != null) {
-                        getCollectionObservable().addCollect(BaseApplication.getInstance().getToken(), String.valueOf(cardCollection.getResult().getCinemas().getCinema().get(0).getId()), getActivity());
+                        getCollectionObservable().addFavorite(BaseApplication.getInstance().getToken(), String.valueOf(cardCollection.getResult().getCinemas().getCinema().get(0).getId()), getActivity());
                     }
                 } else {
                     if (cardCollection != null && cardCollection.getResult() != null) {
@@ -443,7 +445,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             case R.id.llcollect1:
                 if (BaseApplication.getInstance().islogin) {
                     if (cardCollection != null && cardCollection.getResult() != null) {
-                        getCollectionObservable().addCollect(BaseApplication.getInstance().getToken(), String.valueOf(cardCollection.getResult().getCinemas().getCinema().get(1).getId()), getActivity());
+                        getCollectionObservable().addFavorite(BaseApplication.getInstance().getToken(), String.valueOf(cardCollection.getResult().getCinemas().getCinema().get(1).getId()), getActivity());
                     }
                 } else {
                     if (cardCollection != null && cardCollection.getResult() != null) {
@@ -463,7 +465,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             case R.id.llcollect2:
                 if (BaseApplication.getInstance().islogin) {
                     if (cardCollection != null && cardCollection.getResult() != null) {
-                        getCollectionObservable().addCollect(BaseApplication.getInstance().getToken(), String.valueOf(cardCollection.getResult().getCinemas().getCinema().get(2).getId()), getActivity());
+                        getCollectionObservable().addFavorite(BaseApplication.getInstance().getToken(), String.valueOf(cardCollection.getResult().getCinemas().getCinema().get(2).getId()), getActivity());
                     }
                 } else {
                     if (cardCollection != null && cardCollection.getResult() != null) {
@@ -476,13 +478,13 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             case R.id.ivleft:
                 if (currentIndex > 0) {
                     currentIndex--;
-                    viewPager.a(currentIndex, true);
+                    viewPager.setCurrentItem(currentIndex, true);
                 }
                 break;
             case R.id.ivright:
                 if (currentIndex < cinemas.size() - 1) {
                     currentIndex++;
-                    viewPager.a(currentIndex, true);
+                    viewPager.setCurrentItem(currentIndex, true);
                 }
                 break;
             case R.id.tvdetail:
@@ -524,8 +526,8 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             // Server requests are made only when logged in. Their results come back through
             // update, not as return values.
             if (BaseApplication.getInstance().islogin) {
-                getCollectionObservable().requestCollectList(BaseApplication.getInstance().getToken(), getActivity());
-                getCardsObservable().requestCards(BaseApplication.getInstance().getToken(), getActivity().getApplicationContext());
+                getCollectionObservable().loadFavorites(BaseApplication.getInstance().getToken(), getActivity());
+                getCardsObservable().loadVipCards(BaseApplication.getInstance().getToken(), getActivity().getApplicationContext());
             }
         }
         // A retained root may still be attached to the container of an earlier view. Android
@@ -604,11 +606,11 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                                     refreshCurrentCinema();
                                     viewPager.setVisibility(View.VISIBLE);
                                 } else {
-                                    getCollectionObservable().requestBannerList(getActivity(), "collectFragemnt");
+                                    getCollectionObservable().fetchRecommend(getActivity(), "collectFragemnt");
                                 }
                             } else {
                                 AppUtils.toastShowMsg(getActivity(), collection.getResult().getMessage());
-                                getCollectionObservable().requestBannerList(getActivity(), "collectFragemnt");
+                                getCollectionObservable().fetchRecommend(getActivity(), "collectFragemnt");
                             }
                         } else if (observer.what == 2) {
                             cardCollection = (Collection) data;
@@ -649,12 +651,20 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             String action = intent.getAction();
             if (context.getString(R.string.ACTION_COLLECTION).equals(action)) {
                 if (BaseApplication.getInstance().islogin) {
-                    fragment.getCollectionObservable().requestCollectList(BaseApplication.getInstance().getToken(), fragment.getActivity());
+                    fragment.getCollectionObservable().loadFavorites(BaseApplication.getInstance().getToken(), fragment.getActivity());
                 } else {
                     fragment.loadCollection();
                 }
 
             }
         }
+    }
+
+    FavoriteManager getCollectionObservable() {
+        return ((Main4Act) getActivity()).getAccountBiz();
+    }
+
+    VipCardsApi getCardsObservable() {
+        return ((Main4Act) getActivity()).getContentBiz();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.m1905.micro.reserve.R;
@@ -82,7 +82,7 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
     static final int MSG_TICK = 10;
     static final int MSG_CONSUME = 11;
 
-    private a_2<String> timePicker;
+    private OptionsPickerView<String> timePicker;
     private ArrayList<String> timeOptions;
     /**
      * The order must match the case indexes in TimeOptionListener, which turns each index into
@@ -127,17 +127,17 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
         // The bar stays disabled until refreshState or a successful control response enables it.
         progressBar.setEnabled(false);
         progressBar.setOnSeekBarChangeListener(new SeekListener(this));
-        timePicker = menu.getPicker();
+        timePicker = menu.getPickerView();
         timeOptions = new ArrayList<>();
         // These labels are the picker's only column, so its selected index is a position in
         // durationLabels.
         Collections.addAll(timeOptions, durationLabels);
-        timePicker.a(timeOptions);
-        timePicker.a("续订时长");
-        timePicker.a(false);
-        timePicker.a(0);
-        timePicker.b(true);
-        timePicker.a(new TimeOptionListener(this));
+        timePicker.setPicker(timeOptions);
+        timePicker.setTitle("续订时长");
+        timePicker.setCyclic(false);
+        timePicker.setSelectOptions(0);
+        timePicker.setCancelable(true);
+        timePicker.setOnoptionsSelectListener(new TimeOptionListener(this));
     }
 
     /**
@@ -160,17 +160,17 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
      * MSG_COVER. Glide loads the poster from the room IP followed by the film's picture path.
      */
     final void loadCover() {
-        if (menu.getFilm() != null) {
+        if (menu.getVideoEntity() != null) {
             new Thread(new BlurTask(this)).start();
 
             Glide.with(getContext()
                             .getApplicationContext())
-                 .load(menu.getRoomInfo()
-                        .getIp() + menu.getFilm()
+                 .load(menu.getPlay()
+                        .getIp() + menu.getVideoEntity()
                                         .getPic())
                  .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                 .b(R.drawable.film_default)
-                 .a()
+                 .error(R.drawable.film_default)
+                 .centerCrop()
                  .into(posterImage);
         }
     }
@@ -189,7 +189,7 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
 
     private void checkNetwork() {
         if (!NetUtils.isConnect()) {
-            menu.showNetworkError();
+            menu.showLostConnectionDialog();
         }
     }
 
@@ -200,7 +200,7 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
     public void volumeUp() {
         int volume = 0;
         try {
-            volume = Integer.parseInt(menu.getHallStatus()
+            volume = Integer.parseInt(menu.getBoxInfo()
                                           .getData()
                                           .getResult()
                                           .getHallUseInfo()
@@ -210,17 +210,17 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
         // The local status is updated first, so the bar and the next press see the new value
         // before the hall answers.
         if (volume < 100) {
-            menu.getHallStatus()
+            menu.getBoxInfo()
                 .getData()
                 .getResult()
                 .getHallUseInfo()
                 .setSound(String.valueOf(volume + 10));
-            volumeBar.setProgress(Integer.parseInt(menu.getHallStatus()
+            volumeBar.setProgress(Integer.parseInt(menu.getBoxInfo()
                                                        .getData()
                                                        .getResult()
                                                        .getHallUseInfo()
                                                        .getSound()) / 10);
-            biz.setVolume(menu.getRoomInfo()
+            biz.sendSoundCommand(menu.getPlay()
                       .getRoomid(), String.valueOf(volume + 10));
         }
     }
@@ -238,23 +238,23 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
      * integer.
      */
     public void volumeDown() {
-        int volume = Integer.parseInt(menu.getHallStatus()
+        int volume = Integer.parseInt(menu.getBoxInfo()
                                           .getData()
                                           .getResult()
                                           .getHallUseInfo()
                                           .getSound());
         if (volume >= 10) {
-            menu.getHallStatus()
+            menu.getBoxInfo()
                 .getData()
                 .getResult()
                 .getHallUseInfo()
                 .setSound(String.valueOf(volume - 10));
-            volumeBar.setProgress(Integer.parseInt(menu.getHallStatus()
+            volumeBar.setProgress(Integer.parseInt(menu.getBoxInfo()
                                                        .getData()
                                                        .getResult()
                                                        .getHallUseInfo()
                                                        .getSound()) / 10);
-            biz.setVolume(menu.getRoomInfo()
+            biz.sendSoundCommand(menu.getPlay()
                       .getRoomid(), String.valueOf(volume - 10));
         }
     }
@@ -265,45 +265,45 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
      */
     public void togglePlay() {
         if (elapsed == 0 && !handler.hasMessages(MSG_TICK)) {
-            if (menu.getHallStatus()
+            if (menu.getBoxInfo()
                     .getData()
                     .getResult()
                     .getHallUseInfo()
                     .getIs_play()
                     .equals("1")) {
-                biz.startFilm(menu.getRoomInfo()
+                biz.playMovie(menu.getPlay()
                           .getRoomid(),
-                        menu.getFilm()
+                        menu.getVideoEntity()
                             .getId());
             }
         }
         // Pausing also requires res 0. Any other status takes the resume branch.
-        if (menu.getHallStatus()
-                .getRes() == 0 && menu.getHallStatus()
+        if (menu.getBoxInfo()
+                .getRes() == 0 && menu.getBoxInfo()
                                       .getData()
                                       .getResult()
                                       .getHallUseInfo()
                                       .getIs_play()
                                       .equals("0")) {
-            menu.getHallStatus()
+            menu.getBoxInfo()
                 .getData()
                 .getResult()
                 .getHallUseInfo()
                 .setIs_play("1");
             playView.setImageResource(R.drawable.rmtcontrol_play);
-            biz.pause(menu.getRoomInfo()
+            biz.sendPauseCommand(menu.getPlay()
                       .getRoomid(), "");
             if (handler.hasMessages(MSG_TICK)) {
                 handler.removeMessages(MSG_TICK);
             }
         } else {
-            menu.getHallStatus()
+            menu.getBoxInfo()
                 .getData()
                 .getResult()
                 .getHallUseInfo()
                 .setIs_play("0");
             playView.setImageResource(R.drawable.rmtcontrol_pause);
-            biz.resume(menu.getRoomInfo()
+            biz.sendPlayCommand(menu.getPlay()
                       .getRoomid(), "");
             // Only one MSG_TICK chain may exist, otherwise the clock would advance more than once
             // per second.
@@ -333,7 +333,7 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
      * Is_play is "-1".
      */
     public void refreshState() {
-        if (menu.getHallStatus() != null && !menu.getHallStatus()
+        if (menu.getBoxInfo() != null && !menu.getBoxInfo()
                                       .getData()
                                       .getResult()
                                       .getHallUseInfo()
@@ -342,10 +342,10 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
             try {
                 // The film's time is tried first. If it is missing or not a number, the video info
                 // time is used.
-                totalDuration = Integer.parseInt(menu.getFilm()
+                totalDuration = Integer.parseInt(menu.getVideoEntity()
                                                      .getTime());
             } catch (Exception e) {
-                totalDuration = Integer.parseInt(menu.getHallStatus()
+                totalDuration = Integer.parseInt(menu.getBoxInfo()
                                                      .getData()
                                                      .getResult()
                                                      .getVideoInfo()
@@ -353,25 +353,25 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
             }
             progressBar.setMax(1000);
             setControlsEnabled(true);
-            if (!StringUtils.isEmpty(menu.getHallStatus()
+            if (!StringUtils.isEmpty(menu.getBoxInfo()
                                          .getData()
                                          .getResult()
                                          .getHallUseInfo()
                                          .getSound())) {
-                volumeBar.setProgress(Integer.parseInt(menu.getHallStatus()
+                volumeBar.setProgress(Integer.parseInt(menu.getBoxInfo()
                                                            .getData()
                                                            .getResult()
                                                            .getHallUseInfo()
                                                            .getSound()) / 10);
             }
-            if (menu.getHallStatus()
+            if (menu.getBoxInfo()
                     .getData()
                     .getResult()
                     .getHallUseInfo()
                     .getIs_play()
                     .equals("0")) {
                 // The hall time is in milliseconds: 95000 becomes 95 s.
-                elapsed = Long.parseLong(menu.getHallStatus()
+                elapsed = Long.parseLong(menu.getBoxInfo()
                                              .getData()
                                              .getResult()
                                              .getHallUseInfo()
@@ -380,13 +380,13 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
                 if (!handler.hasMessages(MSG_TICK)) {
                     handler.sendEmptyMessage(MSG_TICK);
                 }
-            } else if (menu.getHallStatus()
+            } else if (menu.getBoxInfo()
                            .getData()
                            .getResult()
                            .getHallUseInfo()
                            .getIs_play()
                            .equals("1")) {
-                elapsed = Long.parseLong(menu.getHallStatus()
+                elapsed = Long.parseLong(menu.getBoxInfo()
                                              .getData()
                                              .getResult()
                                              .getHallUseInfo()
@@ -415,13 +415,13 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
      */
     protected void showCallDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(menu);
-        builder.b("是否呼叫服务员？");
-        builder.a("提示");
-        builder.a("呼叫", new CallConfirmListener(this));
-        builder.b("算了", new DismissListener(this));
+        builder.setMessage("是否呼叫服务员？");
+        builder.setTitle("提示");
+        builder.setPositiveButton("呼叫", new CallConfirmListener(this));
+        builder.setNegativeButton("算了", new DismissListener(this));
         // show() must come first, because the button views read below exist only after the dialog
         // is shown.
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
         //文字颜色
         try {
@@ -467,18 +467,18 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.linXudin:
                 // Renewal is offered only when the use model is "2".
-                if (menu.getHallStatus()
+                if (menu.getBoxInfo()
                         .getData()
                         .getResult()
                         .getUseModel()
                         .equals("2")) {
-                    timePicker.d();
+                    timePicker.show();
                 } else {
                     AppUtils.toastShowMsg(menu, "请在包时模式下使用");
                 }
                 break;
             case R.id.linJifei:
-                biz.queryConsume(menu.getRoomInfo()
+                biz.loadConsumeInfo(menu.getPlay()
                           .getRoomid());
                 break;
             case R.id.ivplay:
@@ -544,7 +544,7 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
                         if (control != null) {
                             if (control.getData()
                                        .getMsgCode() == 18) {
-                                menu.handleInvalidState();
+                                menu.showInvalidRemoteDialog();
                             } else if (control.getData()
                                               .getMsgCode() == 5) {
                                 NetUtils.showDeadLineDialog(menu);
@@ -623,7 +623,7 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
                             if (consume != null) {
                                 if (consume.getData()
                                            .getMsgCode() == 18) {
-                                    menu.handleInvalidState();
+                                    menu.showInvalidRemoteDialog();
                                 } else if (consume.getData()
                                                   .getMsgCode() == 5) {
                                     NetUtils.showDeadLineDialog(menu);
@@ -632,7 +632,7 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
                                     new ConsumeDialog(menu, R.style.CustomDialog, consume).show();
                                 } else if (consume.getData()
                                                   .getMsgCode() == 18) {
-                                    menu.handleInvalidState();
+                                    menu.showInvalidRemoteDialog();
                                 }
                             } else {
                                 AppUtils.toastShowMsg(menu, "抱歉，后续时段已被预订");

@@ -2,7 +2,7 @@ package com.m1905.micro.reserve.content;
 
 import com.m1905.micro.reserve.R;
 
-class DropdownCloseListener implements com.jayfang.dropdownmenu.e {
+class DropdownCloseListener implements com.jayfang.dropdownmenu.CallBack {
 	final RecoFragment fragment;
 
 	DropdownCloseListener(RecoFragment reco) {
@@ -10,9 +10,9 @@ class DropdownCloseListener implements com.jayfang.dropdownmenu.e {
 	}
 
 	@Override
-	public void a(int dropdown) {
+	public void onMenuClick(int dropdown) {
 		// Reset the dropdown tab to its closed look
-		fragment.dropdownTitle.setTextColor(fragment.getActivity().getResources().getColor(R.color.black));
-		fragment.dropdownArrow.setImageResource(R.drawable.arrow_down);
+		fragment.screenText.setTextColor(fragment.getActivity().getResources().getColor(R.color.black));
+		fragment.screenIcon.setImageResource(R.drawable.arrow_down);
 	}
 }

@@ -193,7 +193,7 @@ public class FilmSearchFragment extends BaseFragment implements View.OnClickList
      */
     private void showEmptyView() {
         if (!NetUtils.isConnect()) {
-            activity.showNetworkError();
+            activity.showLostConnectionDialog();
         }
         resultRecyclerView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class FilterLoadMoreListener extends OnRcvScrollListener {
         if (!fragment.loading) {
             fragment.loading = true;
             fragment.pageIndex++;
-            fragment.movieRepository.loadPage("","",fragment.typeId, fragment.sortOrder,fragment.genreId,fragment.areaId,fragment.yearId,"", String.valueOf(18), String.valueOf(fragment.pageIndex));
+            fragment.movieRepository.filterFilms("","",fragment.typeId, fragment.sortOrder,fragment.genreId,fragment.areaId,fragment.yearId,"", String.valueOf(18), String.valueOf(fragment.pageIndex));
         }
     }
 }

@@ -20,6 +20,8 @@ import com.m1905.micro.reserve.act.AllOrdersAct;
 import com.m1905.micro.reserve.act.CardsAct;
 import com.m1905.micro.reserve.act.ExChangeCityActivity;
 import com.m1905.micro.reserve.act.LoginAct;
+import com.m1905.micro.reserve.act.Main3Act;
+import com.m1905.micro.reserve.act.Main4Act;
 import com.m1905.micro.reserve.act.MyCollectAct;
 import com.m1905.micro.reserve.act.RegisterAct;
 import com.m1905.micro.reserve.act.SettingAct;
@@ -111,8 +113,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         String icon = infoEntity.getFace();
         Glide.with(getActivity().getApplicationContext()).load(icon)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .a(new Transformation[]{new CropCircleTransformation(getActivity())})
-                .a(R.drawable.wode_default_avatar)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getActivity())})
+                .placeholder(R.drawable.wode_default_avatar)
                 .into(iconView);
         //设置性别图标
         if (infoEntity.getSex() != null) {
@@ -330,5 +332,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         }
+    }
+
+    FavoriteManager getCollectionObservable() {
+        return getActivity() instanceof Main4Act ? ((Main4Act) getActivity()).getAccountBiz() : ((Main3Act) getActivity()).getAccountBiz();
     }
 }

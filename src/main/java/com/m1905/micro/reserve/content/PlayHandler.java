@@ -21,7 +21,7 @@ class PlayHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case ControllerFragment.MSG_CONSUME:
-                fragment.menu.refreshStatus();
+                fragment.menu.requestPadConfig();
                 break;
             case ControllerFragment.MSG_TICK:
                 // Each tick reschedules itself one second later until elapsed reaches
@@ -32,7 +32,7 @@ class PlayHandler extends Handler {
                     fragment.handler.sendMessageDelayed(ticker, 1000);
                 } else {
                     fragment.handler.removeMessages(ControllerFragment.MSG_TICK);
-                    fragment.menu.getHallStatus()
+                    fragment.menu.getBoxInfo()
                                  .getData()
                                  .getResult()
                                  .getHallUseInfo()
@@ -45,7 +45,7 @@ class PlayHandler extends Handler {
                 break;
             case ControllerFragment.MSG_COVER:
                 fragment.blurBackground.setImageBitmap(fragment.blurredCover);
-                fragment.menu.refreshStatus();
+                fragment.menu.requestPadConfig();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.m1905.micro.reserve.content;
 
 import com.m1905.micro.reserve.R;
 
-class Reco2DropdownCloseListener implements com.jayfang.dropdownmenu.e {
+class Reco2DropdownCloseListener implements com.jayfang.dropdownmenu.CallBack {
 
     final RecoFragment2 fragment;
 
@@ -11,7 +11,7 @@ class Reco2DropdownCloseListener implements com.jayfang.dropdownmenu.e {
     }
 
     @Override
-    public void a(int column) {
+    public void onMenuClick(int column) {
         fragment.screenText.setTextColor(fragment.getActivity().getResources().getColor(R.color.black));
         fragment.screenArrow.setImageResource(R.drawable.arrow_down);
     }

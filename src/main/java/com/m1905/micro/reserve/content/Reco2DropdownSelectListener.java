@@ -10,7 +10,7 @@ import com.m1905.micro.reserve.base.BaseApplication;
  * Applies a choice from the filter dropdown, then reloads the cinema list with all current
  * filters.
  */
-class Reco2DropdownSelectListener implements com.jayfang.dropdownmenu.g {
+class Reco2DropdownSelectListener implements com.jayfang.dropdownmenu.OnMenuSelectedListener {
 
     final RecoFragment2 fragment;
 
@@ -19,7 +19,7 @@ class Reco2DropdownSelectListener implements com.jayfang.dropdownmenu.g {
     }
 
     @Override
-    public void a(View v, int row, int column) {
+    public void onSelected(View v, int row, int column) {
         Log.i("MainActivity", "select " + column + " column and " + row + " row");
         fragment.screenArrow.setImageResource(R.drawable.arrow_down);
         // Row 0 clears the district, and row n picks area n - 1, so row 3 selects area index 2.
@@ -46,7 +46,7 @@ class Reco2DropdownSelectListener implements com.jayfang.dropdownmenu.g {
         }
         fragment.showRefreshing();
         // The location is sent as "latitude,longitude".
-        fragment.cinemaDataLoader.loadCinemas(fragment.latitude + "," + fragment
+        fragment.cinemaDataLoader.loadCinemaList(fragment.latitude + "," + fragment
                 .longitude, BaseApplication.getInstance().getCurrentCity
                 (fragment.activity).getResult().getCity().getId(), fragment
                 .districtFilter, "", fragment.searchKeyword, fragment

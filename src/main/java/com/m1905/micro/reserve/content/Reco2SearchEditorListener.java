@@ -29,12 +29,12 @@ class Reco2SearchEditorListener implements TextView.OnEditorActionListener {
                 fragment.showRefreshing();
                 // A search clears the district and feature filters and forces type "1", keeping
                 // only the sort.
-                fragment.cinemaDataLoader.loadCinemas(fragment.latitude + "," + fragment
+                fragment.cinemaDataLoader.loadCinemaList(fragment.latitude + "," + fragment
                         .longitude, BaseApplication.getInstance().getCurrentCity
                         (fragment.activity).getResult().getCity().getId(), "", "", fragment
                         .searchKeyword, "", "1", "", fragment.sortType);
 
-                fragment.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager
+                fragment.imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager
                         .HIDE_NOT_ALWAYS);
             } else {
                 AppUtils.toastShowMsg(fragment.activity, "请输入关键字");

@@ -10,7 +10,7 @@ import com.m1905.micro.reserve.base.BaseApplication;
  * Applies a choice from the filter dropdown, then reloads the cinema list with all current
  * filters.
  */
-class RecoDropdownSelectListener implements com.jayfang.dropdownmenu.g {
+class RecoDropdownSelectListener implements com.jayfang.dropdownmenu.OnMenuSelectedListener {
 
     final RecoFragment fragment;
 
@@ -19,37 +19,37 @@ class RecoDropdownSelectListener implements com.jayfang.dropdownmenu.g {
     }
 
     @Override
-    public void a(View v, int row, int column) {
+    public void onSelected(View v, int row, int column) {
         Log.i("MainActivity", "select " + column + " column and " + row + " row");
-        fragment.screenArrow.setImageResource(R.drawable.arrow_down);
+        fragment.screenIcon.setImageResource(R.drawable.arrow_down);
         // Row 0 clears the district, and row n picks area n - 1, so row 3 selects area index 2.
         // With no cinemas loaded, the previous district is kept.
         if (column == 0) {
             if (row == 0) {
-                fragment.districtFilter = "";
+                fragment.areaId = "";
             } else {
                 if (!fragment.cinemas.isEmpty()) {
-                    fragment.districtFilter = String.valueOf(fragment.areaResult.getResult().getArea().get(row - 1).getId());
+                    fragment.areaId = String.valueOf(fragment.areaData.getResult().getArea().get(row - 1).getId());
                 }
             }
         } else if (column == 1) {
             // Rows 0 to 3 map to types "1" to "4". Any other row keeps the previous type.
             if (row == 0) {
-                fragment.typeFilter = "1";
+                fragment.orderType = "1";
             } else if (row == 1) {
-                fragment.typeFilter = "2";
+                fragment.orderType = "2";
             } else if (row == 2) {
-                fragment.typeFilter = "3";
+                fragment.orderType = "3";
             } else if (row == 3) {
-                fragment.typeFilter = "4";
+                fragment.orderType = "4";
             }
         }
         fragment.showRefreshing();
         // The location is sent as "latitude,longitude".
-        fragment.cinemaDataLoader.loadCinemas(fragment.latitude + "," + fragment
+        fragment.cinemaApi.loadCinemaList(fragment.latitude + "," + fragment
                 .longitude, BaseApplication.getInstance().getCurrentCity
                 (fragment.activity).getResult().getCity().getId(), fragment
-                .districtFilter, "", fragment.searchKeyword, fragment
-                .featureFilter, fragment.typeFilter, "", fragment.sortType);
+                .areaId, "", fragment.searchKeyword, fragment
+                .cinemaFilter, fragment.orderType, "", fragment.filterType);
     }
 }

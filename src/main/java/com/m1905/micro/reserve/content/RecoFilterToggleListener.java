@@ -14,9 +14,9 @@ class RecoFilterToggleListener implements OnToggleListener {
     public void onToggle(boolean isChecked) {
         // Only records the choice. The next cinema load reads featureFilter.
         if (isChecked) {
-            fragment.featureFilter = "1";
+            fragment.cinemaFilter = "1";
         } else {
-            fragment.featureFilter = "";
+            fragment.cinemaFilter = "";
         }
     }
 }

@@ -43,6 +43,8 @@ import com.m1905.micro.reserve.dao.GBanner;
 import com.m1905.micro.reserve.dao.GCinema;
 import com.m1905.micro.reserve.dao.Garea;
 import com.m1905.micro.reserve.dao.LCity;
+import com.m1905.micro.reserve.dao.GCinema$ResultEntity$CinemasEntity$DataEntity;
+import com.m1905.micro.reserve.dao.Garea$ResultEntity$AreaEntity;
 import com.m1905.micro.reserve.ui.SwitchButton;
 import com.m1905.micro.reserve.util.AppUtils;
 import com.m1905.micro.reserve.util.NetUtils;
@@ -96,9 +98,9 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 	private FavoriteManager favoriteManager;
 
 	//数据相关
-	List<GCinema.ResultEntity.CinemasEntity.DataEntity> cinemas = new ArrayList<>();
-	private List<GCinema.ResultEntity.CinemasEntity.DataEntity> firstPage = new ArrayList<>();
-	private List<GCinema.ResultEntity.CinemasEntity.DataEntity> nextPages = new ArrayList<>();
+	List<GCinema$ResultEntity$CinemasEntity$DataEntity> cinemas = new ArrayList<>();
+	private List<GCinema$ResultEntity$CinemasEntity$DataEntity> firstPage = new ArrayList<>();
+	private List<GCinema$ResultEntity$CinemasEntity$DataEntity> nextPages = new ArrayList<>();
 	/**
 	 * Empty strings mean no area or cinema filter. The location broadcast resets both to empty.
 	 */
@@ -172,11 +174,11 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 		}
 		// A successful area reply goes on to load cinemas, so this call also fills the first list.
 		cinemaApi.loadAreas("", BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), "");
-		favoriteManager.request(activity.getApplicationContext(), getClass().getName());//请求
+		favoriteManager.fetchRecommend(activity.getApplicationContext(), getClass().getName());//请求
 		gpsLocator = new GpsLocator();
 		gpsLocator.addObserver(this);
-		gpsLocator.start(activity.getApplicationContext());//启动定位
-		cinemaApi.loadBanners();
+		gpsLocator.startLocating(activity.getApplicationContext());//启动定位
+		cinemaApi.loadBanner();
 
 	}
 
@@ -283,7 +285,7 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 		List<String[]> menuNames = new ArrayList<>();
 		menuNames.add(areaNames);
 		menuNames.add(sortNames);
-		dropDownMenu.a(menuNames, new ArrayList());
+		dropDownMenu.setmMenuItems(menuNames, new ArrayList());
 
 		dropDownMenu.setIsDebug(false);
 	}
@@ -309,7 +311,7 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 	 * selectFilterButton acts on what is shown.
 	 */
 	private void showScreenPopup() {
-		dropDownMenu.a();
+		dropDownMenu.dismissCurrentPopupWindow();
 		if (filterPopup != null && filterPopup.isShowing()) {
 			filterPopup.dismiss();
 		}
@@ -364,10 +366,10 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 		if (NetUtils.isConnect()) {
 			if (page == 1) {
 				// The location is sent as "longitude,latitude", e.g. "116.4,39.9".
-				cinemaApi.loadCinemas(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), areaId, "", "", cinemaFilter, orderType, "", filterType);
+				cinemaApi.loadCinemaList(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), areaId, "", "", cinemaFilter, orderType, "", filterType);
 			} else {
 				if (!searchKeyword.trim().equals("")) {
-					cinemaApi.loadCinemas(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), "", "", searchKeyword, "", "1", "", filterType);
+					cinemaApi.loadCinemaList(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), "", "", searchKeyword, "", "1", "", filterType);
 				} else {
 					AppUtils.toastShowMsg(activity, "请输入关键字");
 					refreshLayout.setRefreshing(false);
@@ -407,7 +409,7 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 			// repeated starts.
 			case R.id.ivlocation:
 				if (NetUtils.isConnect()) {
-					gpsLocator.start(activity.getApplicationContext());
+					gpsLocator.startLocating(activity.getApplicationContext());
 					locationText.setText("正在定位.....");
 					locationLayout.setClickable(false);
 				} else {
@@ -446,7 +448,7 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 			case R.id.btnRecoConfirm:
 				appliedFilter = filterType;
 				appliedBook = cinemaFilter;
-				cinemaApi.loadCinemas(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), areaId, "", "", cinemaFilter, orderType, "", filterType);
+				cinemaApi.loadCinemaList(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), areaId, "", "", cinemaFilter, orderType, "", filterType);
 				filterPopup.dismiss();
 				break;
 
@@ -543,13 +545,13 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 						// "B(5)" and values "全城", "A", "B". A count that is not an integer throws
 						// NumberFormatException.
 						if (areaData != null && areaData.getResult().getCode() == 0) {
-							cinemaApi.loadCinemas(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(),
+							cinemaApi.loadCinemaList(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(),
 									areaId, "", "", cinemaFilter, orderType, "", filterType);
 							List<String> newAreas = new LinkedList<>();
 							List<String> newAreaIds = new LinkedList<>();
 							String name;
 							int count = 0;
-							for (Garea.ResultEntity.AreaEntity area :
+							for (Garea$ResultEntity$AreaEntity area :
 									areaData.getResult().getArea()) {
 								name = area.getName() + "(" + area.getCount() + ")";
 								newAreas.add(name);
@@ -562,7 +564,7 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 							List<String[]> menuTitles = new ArrayList<>();
 							menuTitles.add(areaNames);
 							menuTitles.add(sortNames);
-							dropDownMenu.a(menuTitles, newAreaIds);
+							dropDownMenu.setmMenuItems(menuTitles, newAreaIds);
 						} else {
 							showEmpty();
 						}
@@ -642,7 +644,7 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 						if (bannerData != null && !bannerData.getResult().getBanners().getBanner().isEmpty()) {
 							bannerPager.setVisibility(View.VISIBLE);
 							bannerPager.setAdapter(new BannerPagerAdapter(activity, bannerData));
-							bannerPager.a(new RecoPageChangeListener(this));
+							bannerPager.addOnPageChangeListener(new RecoPageChangeListener(this));
 							bannerRunning = true;
 							bannerHandler.sendEmptyMessageDelayed(0, 5000);
 						}
@@ -676,7 +678,7 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 			}
 			// Stopped after every reply, including unhandled states, so each start produces one
 			// result.
-			gpsLocator.stop();
+			gpsLocator.stopLocating();
 		}
 
 

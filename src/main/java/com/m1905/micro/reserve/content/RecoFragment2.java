@@ -197,7 +197,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
         locationLoader = new GpsLocator();
         locationLoader.addObserver(this);
         locationLoader.startLocating(activity.getApplicationContext());
-        cinemaDataLoader.loadBanners();
+        cinemaDataLoader.loadBanner();
     }
 
     /**
@@ -295,7 +295,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
         menuItems.add(sortMenuItems);
         // Placeholder area items with no value list. update() replaces them with real areas and a
         // matching value list.
-        dropDownMenu.a(menuItems, new ArrayList<String>());
+        dropDownMenu.setmMenuItems(menuItems, new ArrayList<String>());
         dropDownMenu.setIsDebug(false);
     }
 
@@ -317,7 +317,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
     }
 
     private void showScreenPopup() {
-        dropDownMenu.a();
+        dropDownMenu.dismissCurrentPopupWindow();
         // Only one popup exists at a time. The buttons below are rebound to the new view, so
         // selectSortTab always acts on the visible popup.
         if (screenPopup != null && screenPopup.isShowing()) {
@@ -374,13 +374,13 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
             if (pageNumber==1) {
                 // The location is sent as "longitude,latitude". For example, 116.4 and 39.9 become
                 // "116.4,39.9".
-                cinemaDataLoader.loadCinemas(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), districtFilter, "", "", featureFilter, typeFilter, "", sortType);
+                cinemaDataLoader.loadCinemaList(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), districtFilter, "", "", featureFilter, typeFilter, "", sortType);
             }else {
                 // A blank or whitespace-only keyword sends no request.
                 if (!searchKeyword.trim().equals("")) {
                     // Keyword search ignores the area and booking filters and always passes "1" as
                     // the type.
-                    cinemaDataLoader.loadCinemas(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), "", "", searchKeyword, "", "1", "", sortType);
+                    cinemaDataLoader.loadCinemaList(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), "", "", searchKeyword, "", "1", "", sortType);
                 }else {
                     AppUtils.toastShowMsg(activity,"请输入关键字");
                     refreshLayout.setRefreshing(false);
@@ -455,7 +455,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
                 // is non-null here.
                 appliedSortType = sortType;
                 appliedBooking = featureFilter;
-                cinemaDataLoader.loadCinemas(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), districtFilter, "", "", featureFilter, typeFilter, "", sortType);
+                cinemaDataLoader.loadCinemaList(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), districtFilter, "", "", featureFilter, typeFilter, "", sortType);
                 screenPopup.dismiss();
                 break;
             case R.id.viewBlank:
@@ -535,7 +535,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
                             showEmptyState();
                         } else {
                             //cinema
-                            cinemaDataLoader.loadCinemas(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), districtFilter, "", "", featureFilter, typeFilter, "", sortType);
+                            cinemaDataLoader.loadCinemaList(longitude + "," + latitude, BaseApplication.getInstance().getCurrentCity(activity).getResult().getCity().getId(), districtFilter, "", "", featureFilter, typeFilter, "", sortType);
                             // Menu labels carry counts, while the value list carries bare names at
                             // the same indices. For example, areas A "3" and B "5" give labels
                             // "全城(8)", "A(3)", "B(5)" and values "全城", "A", "B".
@@ -554,7 +554,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
                             List<String[]> menuItems = new ArrayList<>();
                             menuItems.add(areaMenuItems);
                             menuItems.add(sortMenuItems);
-                            dropDownMenu.a(menuItems, areaValueList);
+                            dropDownMenu.setmMenuItems(menuItems, areaValueList);
                         }
                         break;
                     case 0:
@@ -625,7 +625,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
                         if (bannerResult != null && !bannerResult.getResult().getBanners().getBanner().isEmpty()) {
                             bannerPager.setVisibility(View.VISIBLE);
                             bannerPager.setAdapter(new BannerPagerAdapter(activity, bannerResult));
-                            bannerPager.a(new Reco2PageChangeListener(this));
+                            bannerPager.addOnPageChangeListener(new Reco2PageChangeListener(this));
                             //start banner rolls
                             bannerRunning = true;
                             bannerHandler.sendEmptyMessageDelayed(0, 5000);

@@ -15,7 +15,7 @@ class RecoPopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Restores the screen arrow image however the popup was dismissed.
-        fragment.screenArrow.setImageResource(R.drawable
+        fragment.screenIcon.setImageResource(R.drawable
                 .faxian_arrowreddown);
     }
 

@@ -110,7 +110,7 @@ public class RecomFragment extends BaseFragment implements AppBarLayout.OnOffset
         // Three columns. GridHeaderDecoration in update() is also given 3, and the two must stay
         // equal.
         GridLayoutManager glm = new GridLayoutManager(getActivity(), 3);
-        glm.b(GridLayoutManager.VERTICAL);
+        glm.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(glm);
 
         titleView.setText("搜索影片名称");

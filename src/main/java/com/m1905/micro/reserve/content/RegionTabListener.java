@@ -26,7 +26,7 @@ class RegionTabListener implements TabLayout.OnTabSelectedListener{
         fragment.pageIndex = 1;
         fragment.loading = true;
         fragment.replaceList = true;
-        fragment.movieRepository.loadPage("","",fragment.typeId, fragment.sortOrder,fragment.genreId,fragment.areaId,fragment.yearId,"", String.valueOf(18), String.valueOf(fragment.pageIndex));
+        fragment.movieRepository.filterFilms("","",fragment.typeId, fragment.sortOrder,fragment.genreId,fragment.areaId,fragment.yearId,"", String.valueOf(18), String.valueOf(fragment.pageIndex));
     }
 
     @Override

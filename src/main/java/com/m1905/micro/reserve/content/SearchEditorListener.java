@@ -24,15 +24,15 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
 			fragment.searchKeyword = fragment.searchEdit.getText().toString().trim();
 			// A blank keyword after trimming shows a prompt instead of searching.
 			if (!fragment.searchKeyword.trim().equals("")) {
-				fragment.prepareSearch();
+				fragment.showRefreshing();
 				// Location is sent as "longitude,latitude" with page "1". The current city and its
 				// result must not be null.
-				fragment.searchObservable.requestSearch(fragment.longitude + "," + fragment.latitude,
-						BaseApplication.getInstance().getCurrentCity(fragment.hostContext).getResult().getCity().getId(), "", "", fragment.searchKeyword, "",
-						"1", "", fragment.searchContext);
+				fragment.cinemaApi.loadCinemaList(fragment.longitude + "," + fragment.latitude,
+						BaseApplication.getInstance().getCurrentCity(fragment.activity).getResult().getCity().getId(), "", "", fragment.searchKeyword, "",
+						"1", "", fragment.filterType);
 				fragment.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			} else {
-				AppUtils.toastShowMsg(fragment.hostContext, "请输入关键字");
+				AppUtils.toastShowMsg(fragment.activity, "请输入关键字");
 			}
 
 			// Returns true in both cases, so the default editor action does not also run.

@@ -24,10 +24,10 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
             if (!fragment.handler.hasMessages(ControllerFragment.MSG_TICK)) {
                 fragment.handler.sendEmptyMessage(ControllerFragment.MSG_TICK);
             }
-            fragment.biz.seek(fragment.menu.getRoomInfo()
+            fragment.biz.sendSetToCommand(fragment.menu.getPlay()
                             .getRoomid(),
                            String.valueOf(fragment.elapsed));
-            fragment.menu.getHallStatus()
+            fragment.menu.getBoxInfo()
                          .getData()
                          .getResult()
                          .getHallUseInfo()
@@ -37,7 +37,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
             // Dropping the thumb at the end stops playback and resets the clock to 0 instead of
             // seeking.
             fragment.handler.removeMessages(ControllerFragment.MSG_TICK);
-            fragment.menu.getHallStatus()
+            fragment.menu.getBoxInfo()
                          .getData()
                          .getResult()
                          .getHallUseInfo()
@@ -45,7 +45,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
             fragment.playView.setImageResource(R.drawable.rmtcontrol_play);
             fragment.elapsed = -1;
             fragment.advanceTime();
-            fragment.biz.stop(fragment.menu.getRoomInfo()
+            fragment.biz.sendStopCommand(fragment.menu.getPlay()
                             .getRoomid(),
                            "0");
         }

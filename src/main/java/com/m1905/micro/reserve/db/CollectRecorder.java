@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.m1905.micro.reserve.dao.Collection;
-import com.m1905.micro.reserve.dao.Collection.ResultEntity;
-import com.m1905.micro.reserve.dao.Collection.ResultEntity.CinemasEntity;
+import com.m1905.micro.reserve.dao.Collection$ResultEntity;
+import com.m1905.micro.reserve.dao.Collection$ResultEntity$CinemasEntity;
 import com.m1905.micro.reserve.dao.DetailEntity;
 
 import java.util.ArrayList;
@@ -244,8 +244,8 @@ public class CollectRecorder {
 		// The nested result is built before any query. Callers therefore always get a non-null,
 		// possibly empty list, even when the table name is empty or the query throws.
 		Collection result = new Collection();
-		result.setResult(new ResultEntity());
-		result.getResult().setCinemas(new CinemasEntity());
+		result.setResult(new Collection$ResultEntity());
+		result.getResult().setCinemas(new Collection$ResultEntity$CinemasEntity());
 		result.getResult().getCinemas()
 				.setCinema(new ArrayList<DetailEntity>());
 		if (!TextUtils.isEmpty(tableName)) {

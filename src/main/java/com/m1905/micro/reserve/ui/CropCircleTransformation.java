@@ -34,7 +34,7 @@ public class CropCircleTransformation implements Transformation<Bitmap> {
         // Example: a 300x200 source gives size 200, x 50, y 0.
         int y = (source.getHeight() - size) / 2;
 
-        Bitmap result = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         // Falls back to a fresh bitmap when the pool returns none.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.dao.GHall;
+import com.m1905.micro.reserve.dao.GHall$ResultEntity$HallsEntity$DataEntity;
 
 /**
  * A booking confirmation showing hall, time, cinema, unit price and total. Confirming notifies the
@@ -17,13 +18,13 @@ import com.m1905.micro.reserve.dao.GHall;
 public class DealDialog extends Dialog {
 
     private Context context;
-    private GHall.ResultEntity.HallsEntity.DataEntity hall;
+    private GHall$ResultEntity$HallsEntity$DataEntity hall;
     private String time;
     private String cinemaName;
     private Double price;
     private String movieTitle;
 
-    public DealDialog(Context context, int theme, GHall.ResultEntity.HallsEntity.DataEntity hall, String time, String cinemaName, Double price, String movieTitle) {
+    public DealDialog(Context context, int theme, GHall$ResultEntity$HallsEntity$DataEntity hall, String time, String cinemaName, Double price, String movieTitle) {
         super(context, theme);
         this.context = context;
         this.hall = hall;

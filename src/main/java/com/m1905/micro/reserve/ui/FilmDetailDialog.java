@@ -85,9 +85,9 @@ public class FilmDetailDialog extends Dialog {
         // The poster URL is the configured IP prefix plus the film's relative picture path.
         // Loading goes through the application context.
         Glide.with(getContext().getApplicationContext())
-                .load(activity.getConfig().getIp() + film.getPic())
+                .load(activity.getPlay().getIp() + film.getPic())
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .b(R.drawable.faxian_defaults)
+                .error(R.drawable.faxian_defaults)
                 .into(iv1);
         tvZhuyan.setText(film.getStarring());
 

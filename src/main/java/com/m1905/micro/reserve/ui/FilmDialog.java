@@ -81,7 +81,7 @@ public class FilmDialog extends Dialog {
         Glide.with(getContext())
                 .load(film.getPic())
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .b(R.drawable.faxian_defaults)
+                .error(R.drawable.faxian_defaults)
                 .into(iv1);
         tvZhuyan.setText(film.getStarring());
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.dao.GHall;
+import com.m1905.micro.reserve.dao.GHall$ResultEntity$HallsEntity$DataEntity;
 
 /**
  * Shows a hall's photo pager with its name, capacity range and hourly price.
@@ -17,9 +18,9 @@ public class HallImageDialog extends Dialog {
     private ViewPager viewPager;
     ImageView[] images;
     Context context;
-    GHall.ResultEntity.HallsEntity.DataEntity hall;
+    GHall$ResultEntity$HallsEntity$DataEntity hall;
 
-    public HallImageDialog(Context context, int theme, GHall.ResultEntity.HallsEntity.DataEntity hall) {
+    public HallImageDialog(Context context, int theme, GHall$ResultEntity$HallsEntity$DataEntity hall) {
         super(context, theme);
         this.context = context;
         this.hall = hall;

@@ -28,16 +28,16 @@ public class HallImagePagerAdapter extends PagerAdapter {
         if (dialog.hall.getImages_app_detail().size() > position) {
             Glide.with(dialog.context.getApplicationContext()).load(dialog.hall.getImages_app_detail().get(position))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(R.mipmap.hall_default)
-                    .b(R.mipmap.hall_default)
-                    .a()
+                    .placeholder(R.mipmap.hall_default)
+                    .error(R.mipmap.hall_default)
+                    .centerCrop()
                     .into(dialog.images[position]);
         } else {
             Glide.with(dialog.context.getApplicationContext()).load("")
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(R.mipmap.hall_default)
-                    .b(R.mipmap.hall_default)
-                    .a()
+                    .placeholder(R.mipmap.hall_default)
+                    .error(R.mipmap.hall_default)
+                    .centerCrop()
                     .into(dialog.images[position]);
         }
         ((ViewPager) container).addView(images[position], 0);

@@ -17,7 +17,7 @@ class PosterClickListener implements View.OnClickListener {
         // Opens the poster full screen. It passes the same IP-prefixed URL the dialog loaded,
         // under the "imgurl" extra.
         Intent intent = new Intent(filmDialog.getContext(), ImageViewActivity.class);
-        intent.putExtra("imgurl", filmDialog.activity.getConfig().getIp() + filmDialog.film.getPic());
+        intent.putExtra("imgurl", filmDialog.activity.getPlay().getIp() + filmDialog.film.getPic());
         filmDialog.activity.startActivity(intent);
     }
 }

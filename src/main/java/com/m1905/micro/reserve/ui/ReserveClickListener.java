@@ -18,15 +18,15 @@ class ReserveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        filmDialog.activity.setSelectedFilm(filmDialog.film);
+        filmDialog.activity.setVideoEntity(filmDialog.film);
         try {
             // The poster is reused only when the ImageView holds a GlideBitmapDrawable. Any other
             // drawable, or none, lands in the catch and clears the poster.
             GlideBitmapDrawable drawable = (GlideBitmapDrawable) filmDialog.iv1.getDrawable();
             Bitmap b = drawable.getBitmap();
-            filmDialog.activity.setSelectedPoster(b);
+            filmDialog.activity.setCoverBitmap(b);
         } catch (Exception e) {
-            filmDialog.activity.setSelectedPoster((Bitmap) null);
+            filmDialog.activity.setCoverBitmap((Bitmap) null);
         }
 
         //请求影片播放

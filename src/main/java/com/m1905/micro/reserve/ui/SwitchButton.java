@@ -85,9 +85,9 @@ public class SwitchButton extends View {
         return true;
     }
 
-    private FilterToggleListener listener;
+    private OnToggleListener listener;
 
-    public void setOnToggleStateChangeListener(FilterToggleListener listener) {
+    public void setOnToggleStateChangeListener(OnToggleListener listener) {
         this.listener = listener;
     }
 

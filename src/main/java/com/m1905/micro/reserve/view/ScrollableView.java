@@ -47,7 +47,7 @@ public class ScrollableView extends BaseView {
      * Does nothing on an empty list, which ends the chain. Final steps scroll to an absolute
      * position, and other steps scroll by a distance.
      */
-    private void processNextStep() {
+    void processNextStep() {
         if (!CollectionUtil.isEmpty(steps)) {
             Step currStep = steps.removeFirst();
             int timeInterval = currStep.getDuration();
@@ -161,7 +161,7 @@ public class ScrollableView extends BaseView {
         invalidate();
     }
 
-    private void notifyScrollEnd() {
+    void notifyScrollEnd() {
         // Fires at most once per touch: this needs a listener, the finger lifted, and a DOWN since
         // the last report.
         if (scrollListener != null && !touchActive && scrollEndPending) {

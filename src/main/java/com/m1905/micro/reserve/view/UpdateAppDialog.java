@@ -248,16 +248,16 @@ public class UpdateAppDialog extends BaseAct implements View.OnClickListener {
 			break;
 		case R.id.tvwProgress:
 			// flip the progress text over to its back side
-			com.nineoldandroids.a.d tSet = new com.nineoldandroids.a.d();
-			tSet.a(
-					com.nineoldandroids.a.s.a(progressText, "rotationY", 0.0f, 180.0f),
-					com.nineoldandroids.a.s.a(progressText, "alpha", 1.0f, 0.0f),
-					com.nineoldandroids.a.s.a(findViewById(R.id.tvwProgress1),
+			com.nineoldandroids.animation.AnimatorSet tSet = new com.nineoldandroids.animation.AnimatorSet();
+			tSet.playTogether(
+					com.nineoldandroids.animation.ObjectAnimator.ofFloat(progressText, "rotationY", 0.0f, 180.0f),
+					com.nineoldandroids.animation.ObjectAnimator.ofFloat(progressText, "alpha", 1.0f, 0.0f),
+					com.nineoldandroids.animation.ObjectAnimator.ofFloat(findViewById(R.id.tvwProgress1),
 							"rotationY", 180.0f, 360.0f),
-					com.nineoldandroids.a.s.a(findViewById(R.id.tvwProgress1), "alpha",
+					com.nineoldandroids.animation.ObjectAnimator.ofFloat(findViewById(R.id.tvwProgress1), "alpha",
 							0.0f, 1.0f));
-			tSet.a(new FlipAnimatorListener(this));
-			tSet.c(1500).a();
+			tSet.addListener(new FlipAnimatorListener(this));
+			tSet.setDuration(1500).start();
 			break;
 		case R.id.tvwProgress1:
 			onLeftClick();
@@ -270,7 +270,7 @@ public class UpdateAppDialog extends BaseAct implements View.OnClickListener {
 
 	public void cancelDownload() {
 		if (requestHandler != null) {
-			requestHandler.a();
+			requestHandler.cancel();
 		}
 	}
 
@@ -295,7 +295,7 @@ public class UpdateAppDialog extends BaseAct implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		if (downloadHandler != null) {
-			downloadHandler.a();
+			downloadHandler.cancel();
 		}
 		super.onDestroy();
 	}

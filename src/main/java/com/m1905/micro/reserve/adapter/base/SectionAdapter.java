@@ -247,14 +247,14 @@ public abstract class SectionAdapter<T extends ViewTypeItem> extends RecyclerVie
 	 */
 	public void setFooterCount(int layoutId) {
 		// 0 removes the footer; any other id adds it or swaps its layout. The flag is set before
-		// d() or c() is called, so getItemCount already returns the new count then.
+		// notifyItemRemoved() or notifyItemInserted() is called, so getItemCount already returns the new count then.
 		if( layoutId == 0 ) {
 			if( isFooterEnabled()) {
 				this.footerEnabled = false;
 				if(isHeaderEnabled()) {
-					d(items.size() + 1);
+					notifyItemRemoved(items.size() + 1);
 				} else {
-					d(items.size());
+					notifyItemRemoved(items.size());
 				}
 			} 
 		} else {
@@ -262,13 +262,13 @@ public abstract class SectionAdapter<T extends ViewTypeItem> extends RecyclerVie
 				this.footerLayoutId = layoutId;
 				this.footerEnabled = true;
 				if(isHeaderEnabled()) {
-					c(items.size() + 1);
+					notifyItemInserted(items.size() + 1);
 				} else {
-					c(items.size());
+					notifyItemInserted(items.size());
 				}
 			} else {
 				this.footerLayoutId = layoutId;
-				e();
+				notifyDataSetChanged();
 			}
 		}
 	}

@@ -26,7 +26,7 @@ class SpanLookup extends GridLayoutManager.SpanSizeLookup {
 	@Override
 	public int getSpanSize(int position) {
 		// 头部和尾部占满整行，其余列表项占一格
-		int spanCount = (adapter.isHeaderPosition(position) || adapter.isFooterPosition(position)) ? adapter.gridLayoutManager.b() : 1;
+		int spanCount = (adapter.isHeaderPosition(position) || adapter.isFooterPosition(position)) ? adapter.gridLayoutManager.getSpanCount() : 1;
 	    return spanCount;
 	}
 }

@@ -1,0 +1,35 @@
+package com.m1905.micro.reserve.dao;
+
+/**
+ * Reply of createOrder: {res, message, result:{code, message}}. On success result.message holds
+ * the new order's net_order_sn.
+ */
+public class GOrderCreate {
+	private int res = -1;
+	private String message = "";
+	private BaseResult result = new BaseResult();
+
+	public String getMessage() {
+		return message;
+	}
+
+	public int getRes() {
+		return res;
+	}
+
+	public BaseResult getResult() {
+		return result;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public void setRes(int res) {
+		this.res = res;
+	}
+
+	public void setResult(BaseResult result) {
+		this.result = result;
+	}
+}
