@@ -15,7 +15,7 @@ class CardsItemClickListener implements CinemaActionListener {
     }
 
     @Override
-    public void onVipCardAction(String id, String name, int position) {
+    public void onAction(String id, String name, int position) {
         // A position other than -1 shows that card in an overlay. With -1, the cinema opens only
         // if id is non-null; otherwise a toast is shown.
         if (position != -1) {

@@ -18,7 +18,7 @@ class MyCollectCinemaReturnListener implements CinemaActionListener {
     }
 
     @Override
-    public void onCinemaSelected(String hstnm, String hstnam, int pos) {
+    public void onAction(String hstnm, String hstnam, int pos) {
         if (hstnam == null) {
             // Logged-in users add through collectBiz with their token; guests store locally and
             // broadcast ACTION_COLLECTION.

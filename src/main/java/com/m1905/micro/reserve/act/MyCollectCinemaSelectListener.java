@@ -18,7 +18,7 @@ class MyCollectCinemaSelectListener implements CinemaActionListener {
     }
 
     @Override
-    public void onCinemaSelected(String hstNm, String hstName, int pos) {
+    public void onAction(String hstNm, String hstName, int pos) {
         if (hstName == null) {
             // Logged-in users remove through collectBiz with their token; guests remove from the
             // local collectStore.

@@ -22,6 +22,6 @@ class CinemaCollectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Differs from the detail click only in passing null instead of the host name as the
         // second argument.
-        outer.callback.onCinemaClick(String.valueOf(entity.getId()), null, position);
+        outer.callback.onAction(String.valueOf(entity.getId()), null, position);
     }
 }

@@ -21,6 +21,6 @@ class CinemaDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same callback as the collect click, but with the host name as the second argument.
-        outer.callback.onCinemaClick(String.valueOf(entity.getId()), entity.getHost_name(), position);
+        outer.callback.onAction(String.valueOf(entity.getId()), entity.getHost_name(), position);
     }
 }
