@@ -7,7 +7,7 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
     private AMapLocException exception = new AMapLocException();
-    private String province, city, district, street, road, poiName, cityCode;
+    private String province = "", city = "", district = "", street = "", road = "", poiName = "", cityCode = "";
 
     public AMapLocation(String provider) {
         super(provider);
