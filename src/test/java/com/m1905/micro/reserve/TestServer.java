@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.m1905.micro.reserve.act.LoginAct;
+import com.m1905.micro.reserve.base.BaseApplication;
 
 import org.robolectric.Robolectric;
 
@@ -42,6 +46,15 @@ public final class TestServer {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Logs the seed user in through LoginAct, as a user does; the app then holds the user's token. */
+    public static void logIn(String mobile, String password) throws Exception {
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.etMobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> BaseApplication.getInstance().islogin);
     }
 
     /** Opens the activity that the app started last, with the intent the app sent. */
