@@ -27,8 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BinaryOperator;
-import java.util.function.UnaryOperator;
 
 final class Backend {
     static final String IMG = "http://images.cinema.example";
@@ -42,8 +40,6 @@ final class Backend {
     private final Map<String, String> lastCodes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final SecureRandom rnd = new SecureRandom();
-    private BinaryOperator<String> encrypt;
-    private UnaryOperator<String> getPwd;
     private int orderSeq, faceSeq, userSeq = 100;
     private String lastAgent;
 
@@ -187,7 +183,7 @@ final class Backend {
         if (user(mobile) != null) return envA(1, "该手机号已注册");
         if (!checkCode(mobile, "1", r.param("vcode"))) return envA(1, "验证码错误");
         if (pwd.isEmpty()) return envA(1, "请输入密码");
-        JsonObject u = o("id", ++userSeq, "mobile", mobile, "_pwd", pwd, "nick_name", "用户" + mobile.substring(7), "sex", "0",
+        JsonObject u = o("id", ++userSeq, "mobile", mobile, "_pwd", Req.pct(pwd), "nick_name", "用户" + mobile.substring(7), "sex", "0",
                 "sign", "", "birthday", 0, "face", "", "thumb_face", "", "_favs", new JsonArray());
         db.getAsJsonArray("users").add(u);
         return userEnv(u, true, "注册成功");
@@ -938,39 +934,32 @@ final class Backend {
     }
 
     private void setPwd(JsonObject u, String wire) {
-        u.addProperty("_pwd", wire);
+        u.addProperty("_pwd", Req.pct(wire));
         u.remove("_plain");
     }
 
+    /** The app sends getPwd(DES(password, key)), URL-encoded once or twice: compare it percent-decoded. */
     private boolean pwdOk(JsonObject acct, String sent, String key) {
         if (sent.isEmpty()) return false;
-        if (acct.has("_pwd")) return s(acct, "_pwd").equals(sent);
-        return getPwd(encrypt(s(acct, "_plain"), key)).equals(sent);
+        if (acct.has("_pwd")) return s(acct, "_pwd").equals(Req.pct(sent));
+        return encrypt(s(acct, "_plain"), key).equals(Req.pct(sent));
     }
 
-    synchronized void setCodec(BinaryOperator<String> enc, UnaryOperator<String> pwd) {
-        this.encrypt = enc;
-        this.getPwd = pwd;
-    }
-
-    private String encrypt(String plain, String key) {
-        if (encrypt != null) return encrypt.apply(plain, key);
-        Object r = call("com.m1905.micro.reserve.util.DES2", "encrypt", new Class<?>[]{String.class, String.class}, plain, key);
-        return r == null ? plain : r.toString();
-    }
-
-    private String getPwd(String s) {
-        if (getPwd != null) return getPwd.apply(s);
-        Object r = call("com.m1905.micro.reserve.util.AppUtils", "getPwd", new Class<?>[]{String.class}, s);
-        return r == null ? s : r.toString();
-    }
-
-    private Object call(String cls, String m, Class<?>[] types, Object... args) {
+    /** The protocol's DES: ECB, PKCS5, key = first 8 UTF-8 bytes of the key string zero-padded, base64. */
+    private static String encrypt(String plain, String key) {
         try {
-            return Class.forName(cls, true, loader).getMethod(m, types).invoke(null, args);
-        } catch (Throwable t) {
-            return null;
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/ECB/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    java.util.Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8), "DES"));
+            return Base64.getEncoder().encodeToString(c.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    /** The protocol's wrapping of tokens and passwords: URL-encoding. */
+    private static String getPwd(String s) {
+        return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
     private String token() {

@@ -99,15 +99,6 @@ public final class StubServer {
         backend.box.setTimeLeft(hallNo, seconds);
     }
 
-    /**
-     * Replaces how seeded plain passwords are turned into what the app sends
-     * (getPwd(DES2.encrypt(plain, key))) and how tokens are wrapped (getPwd). By default the app's own
-     * util.DES2 / util.AppUtils are used through reflection when on the class path, else identity.
-     */
-    public void setCodec(java.util.function.BinaryOperator<String> encrypt, java.util.function.UnaryOperator<String> getPwd) {
-        backend.setCodec(encrypt, getPwd);
-    }
-
     // ---- HTTP ------------------------------------------------------------------------------
 
     private void acceptLoop() {

@@ -49,7 +49,7 @@ import com.m1905.micro.reserve.base.BaseApplication;
 import com.m1905.micro.reserve.business.CinemaApi;
 import com.m1905.micro.reserve.dao.GBind;
 import com.m1905.micro.reserve.dao.Play;
-import com.m1905.micro.reserve.ui.CircleCropTransformation;
+import com.m1905.micro.reserve.ui.CropCircleTransformation;
 import com.m1905.micro.reserve.util.AppUtils;
 import com.m1905.micro.reserve.util.RGBLuminanceSource;
 import com.m1905.micro.reserve.util.SettingUtils;
@@ -186,7 +186,7 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
             Gson gson = new GsonBuilder().create();
             Play p = gson.fromJson(SettingUtils.getLastRoom(this), Play.class);
             GBind b = gson.fromJson(SettingUtils.getLastBind(this), GBind.class);
-            Glide.with(getApplicationContext()).load(p.getIp() + b.getData().getResult().getCinemaInfo().getLogo()).diskCacheStrategy(DiskCacheStrategy.RESULT).bitmapTransform(new CircleCropTransformation(this)).into(logoView);
+            Glide.with(getApplicationContext()).load(p.getIp() + b.getData().getResult().getCinemaInfo().getLogo()).diskCacheStrategy(DiskCacheStrategy.RESULT).bitmapTransform(new CropCircleTransformation(this)).into(logoView);
             statusText.setText("点击再次连入");
             hallNameText.setText(b.getData().getResult().getHallUseInfo().getHall_name());
         } else {

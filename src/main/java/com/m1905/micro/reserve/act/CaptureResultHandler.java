@@ -20,13 +20,11 @@ class CaptureResultHandler extends Handler {
             case 1:
                 activity.progressDialog.dismiss();
                 String result = msg.obj.toString();
-                // An empty decoded string counts as a failure and does not open ResultActivity.
+                // An empty decoded string counts as a failure; a code goes through handleResult (bindPad) like a camera scan.
                 if (result.equals("")) {
                     Toast.makeText(activity, "扫描失败!", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent resultIntent = new Intent(activity, ResultActivity.class);
-                    resultIntent.putExtra("result", result);
-                    activity.startActivity(resultIntent);
+                    activity.handleResult(new com.google.zxing.Result(result, null, null, null), null);
                 }
                 break;
             case 2:

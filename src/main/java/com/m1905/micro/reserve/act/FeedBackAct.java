@@ -29,7 +29,7 @@ public class FeedBackAct extends BaseAct implements OnClickListener ,Observer {
 	private TextView numView;
 	private FeedbackService feedbackBiz;
 	private String token;
-	private String message;
+	private String message = "请写下您的反馈意见";
 	boolean canSubmit=true;
 	private void initViews() {
 		titleView = (TextView) this.findViewById(R.id.tvNaviTitle);
@@ -65,7 +65,7 @@ public class FeedBackAct extends BaseAct implements OnClickListener ,Observer {
 			break;
 		// 完成按钮
 		case R.id.ivRight:
-			// When canSubmit is false, message is shown instead of sending. canSubmit starts true.
+			// When canSubmit is false (blank text typed), message is shown instead of sending. canSubmit starts true.
 			if(canSubmit)
 			{
 				//提交信息

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.base.BaseAct;
 import com.m1905.micro.reserve.base.BaseApplication;
+import com.m1905.micro.reserve.base.FragmentImpl;
 import com.m1905.micro.reserve.business.FavoriteManager;
 import com.m1905.micro.reserve.content.CollectFragment;
 import com.m1905.micro.reserve.content.PersonalFragment;
@@ -21,7 +22,7 @@ import com.m1905.micro.reserve.content.RecoFragment;
  * Tab-host main screen. tabTitles, tabIcons and tabClasses are parallel arrays and must keep the
  * same order; the tab count is taken from tabClasses.
  */
-public class MainAct extends BaseAct {
+public class MainAct extends BaseAct implements FragmentImpl {
 	private FragmentTabHost tabHost;
 	private String[] tabTitles;
 	private int[] tabIcons = { R.drawable.selector_tab_movie,
@@ -86,5 +87,17 @@ public class MainAct extends BaseAct {
 		initManager();
 		// Runs after initManager, because it calls getSyncManager().
 		syncUser();
+	}
+
+	@Override
+	public void onFragment(String... tags) {
+	}
+
+	@Override
+	public void onToggle() {
+	}
+
+	@Override
+	public void onSwitch(String tag) {
 	}
 }

@@ -28,6 +28,7 @@ import com.m1905.micro.reserve.act.CinemaDetailAct;
 import com.m1905.micro.reserve.act.LoginAct;
 import com.m1905.micro.reserve.act.MakerAct;
 import com.m1905.micro.reserve.act.Main4Act;
+import com.m1905.micro.reserve.act.MainAct;
 import com.m1905.micro.reserve.base.BaseApplication;
 import com.m1905.micro.reserve.base.BaseFragment;
 import com.m1905.micro.reserve.business.FavoriteManager;
@@ -661,7 +662,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     }
 
     FavoriteManager getCollectionObservable() {
-        return ((Main4Act) getActivity()).getAccountBiz();
+        return getActivity() instanceof MainAct ? ((MainAct) getActivity()).getSyncManager() : ((Main4Act) getActivity()).getAccountBiz();
     }
 
     VipCardsApi getCardsObservable() {

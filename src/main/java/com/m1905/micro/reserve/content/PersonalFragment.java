@@ -22,6 +22,7 @@ import com.m1905.micro.reserve.act.ExChangeCityActivity;
 import com.m1905.micro.reserve.act.LoginAct;
 import com.m1905.micro.reserve.act.Main3Act;
 import com.m1905.micro.reserve.act.Main4Act;
+import com.m1905.micro.reserve.act.MainAct;
 import com.m1905.micro.reserve.act.MyCollectAct;
 import com.m1905.micro.reserve.act.RegisterAct;
 import com.m1905.micro.reserve.act.SettingAct;
@@ -335,6 +336,6 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     FavoriteManager getCollectionObservable() {
-        return getActivity() instanceof Main4Act ? ((Main4Act) getActivity()).getAccountBiz() : ((Main3Act) getActivity()).getAccountBiz();
+        return getActivity() instanceof MainAct ? ((MainAct) getActivity()).getSyncManager() : getActivity() instanceof Main4Act ? ((Main4Act) getActivity()).getAccountBiz() : ((Main3Act) getActivity()).getAccountBiz();
     }
 }

@@ -45,9 +45,9 @@ class Reco2DropdownSelectListener implements com.jayfang.dropdownmenu.OnMenuSele
             }
         }
         fragment.showRefreshing();
-        // The location is sent as "latitude,longitude".
-        fragment.cinemaDataLoader.loadCinemaList(fragment.latitude + "," + fragment
-                .longitude, BaseApplication.getInstance().getCurrentCity
+        // The location is sent as "longitude,latitude".
+        fragment.cinemaDataLoader.loadCinemaList(fragment.longitude + "," + fragment
+                .latitude, BaseApplication.getInstance().getCurrentCity
                 (fragment.activity).getResult().getCity().getId(), fragment
                 .districtFilter, "", fragment.searchKeyword, fragment
                 .featureFilter, fragment.typeFilter, "", fragment.sortType);

@@ -29,8 +29,8 @@ class Reco2SearchEditorListener implements TextView.OnEditorActionListener {
                 fragment.showRefreshing();
                 // A search clears the district and feature filters and forces type "1", keeping
                 // only the sort.
-                fragment.cinemaDataLoader.loadCinemaList(fragment.latitude + "," + fragment
-                        .longitude, BaseApplication.getInstance().getCurrentCity
+                fragment.cinemaDataLoader.loadCinemaList(fragment.longitude + "," + fragment
+                        .latitude, BaseApplication.getInstance().getCurrentCity
                         (fragment.activity).getResult().getCity().getId(), "", "", fragment
                         .searchKeyword, "", "1", "", fragment.sortType);
 

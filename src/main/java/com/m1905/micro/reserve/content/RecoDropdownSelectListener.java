@@ -45,9 +45,9 @@ class RecoDropdownSelectListener implements com.jayfang.dropdownmenu.OnMenuSelec
             }
         }
         fragment.showRefreshing();
-        // The location is sent as "latitude,longitude".
-        fragment.cinemaApi.loadCinemaList(fragment.latitude + "," + fragment
-                .longitude, BaseApplication.getInstance().getCurrentCity
+        // The location is sent as "longitude,latitude".
+        fragment.cinemaApi.loadCinemaList(fragment.longitude + "," + fragment
+                .latitude, BaseApplication.getInstance().getCurrentCity
                 (fragment.activity).getResult().getCity().getId(), fragment
                 .areaId, "", fragment.searchKeyword, fragment
                 .cinemaFilter, fragment.orderType, "", fragment.filterType);

@@ -1,0 +1,43 @@
+package com.m1905.micro.reserve.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonPrimitive;
+import com.m1905.micro.reserve.TestServer;
+import com.m1905.micro.reserve.base.BaseApplication;
+import com.m1905.micro.reserve.dao.DetailEntity;
+import com.m1905.micro.reserve.db.CollectRecorder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActTest {
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void seedUserLogsInAndLocalFavouritesGoToTheAccount() throws Exception {
+        server = TestServer.start();
+        DetailEntity local = new DetailEntity();
+        local.setId(102);
+        local.setHost_name("cd_jinli");
+        new CollectRecorder(RuntimeEnvironment.getApplication()).addCollect(local, null);
+
+        TestServer.logIn("13800000000", "123456");
+        assertEquals("13800000000", BaseApplication.getInstance().getCurrentUser().getResult().getUserInfo().getMobile());
+        TestServer.waitFor(() -> server.state().getAsJsonArray("users").get(0).getAsJsonObject()
+                .getAsJsonArray("_favs").contains(new JsonPrimitive(102)));
+        assertTrue(new CollectRecorder(RuntimeEnvironment.getApplication()).getCollect(null).getResult().getCinemas().getCinema().isEmpty());
+    }
+}
