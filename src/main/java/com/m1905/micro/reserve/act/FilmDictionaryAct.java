@@ -567,14 +567,14 @@ public class FilmDictionaryAct extends BaseAct implements SwipeRefreshLayout.OnR
 						if (pageIndex == 1) {
 							FilmDictionaryAct.this.movies.clear();
 						}
-						if(FilmDictionaryAct.this.movies.size() >= Integer.parseInt(movies.getData().getCount())){
-							loadingDescText.setText("没有更多电影了");
-							noMoreData = true;
-						}
 						FilmDictionaryAct.this.movies.addAll(list);
 						movieAdapter.notifyDataSetChanged();
 						pageIndex++;
 						noMoreData = false;
+						if(FilmDictionaryAct.this.movies.size() >= Integer.parseInt(movies.getData().getCount())){
+							loadingDescText.setText("没有更多电影了");
+							noMoreData = true;
+						}
 					} else {
 						// An empty first page shows a no-results view that cannot be tapped. An
 						// empty later page only changes the footer text.

@@ -302,7 +302,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 		Field f;
 		try {
 			// Recolors the dialog buttons through the private alert controller
-			f = AlertDialog.class.getDeclaredField("a");
+			f = AlertDialog.class.getDeclaredField("mAlert");
 			f.setAccessible(true);
 			Object alert = f.get(dialog);
 			Field positiveField = alert.getClass().getDeclaredField("mButtonPositive");
@@ -336,7 +336,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 		Field f;
 		try {
 			// Recolors the dialog buttons through the private alert controller
-			f = AlertDialog.class.getDeclaredField("a");
+			f = AlertDialog.class.getDeclaredField("mAlert");
 			f.setAccessible(true);
 			Object alert = f.get(dialog);
 			Field positiveField = alert.getClass().getDeclaredField("mButtonPositive");

@@ -533,7 +533,7 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
         // the dialog's views. If a lookup fails, only the stack trace is printed and the dialog
         // keeps its default colours.
         try {
-            Field mAlert = AlertDialog.class.getDeclaredField("a");
+            Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
             mAlert.setAccessible(true);
             Object mAlertController = mAlert.get(ad);
             Field mTitle = mAlertController.getClass().getDeclaredField(
@@ -598,7 +598,7 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
         ad.show();
 
         try {
-            Field mAlert = AlertDialog.class.getDeclaredField("a");
+            Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
             mAlert.setAccessible(true);
             Object mAlertController = mAlert.get(ad);
             Field mTitle = mAlertController.getClass().getDeclaredField(

@@ -437,7 +437,7 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 		dialog.show();
 		// Recolor the dialog buttons through the private fields of its alert controller
 		try {
-			Field field = AlertDialog.class.getDeclaredField("a");
+			Field field = AlertDialog.class.getDeclaredField("mAlert");
 			field.setAccessible(true);
 			Object alertController = field.get(dialog);
 	

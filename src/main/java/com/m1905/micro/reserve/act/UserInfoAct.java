@@ -196,6 +196,8 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
      * instead of the image.
      */
     private void showUserInfo(UserInfoEntity entity) {
+        nickView.setText(entity.getNick_name());
+        signView.setText(entity.getSign());
         if (!StringUtils.isEmpty(entity.getFace())) {
             Glide.with(getApplicationContext())
                     .load(entity.getFace())

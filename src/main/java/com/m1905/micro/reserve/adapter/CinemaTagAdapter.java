@@ -104,7 +104,7 @@ public class CinemaTagAdapter extends ViewFinderAdapter {
             iconViews.get(index).setVisibility(View.VISIBLE);
             index--;
         }
-        if (cinema.getCinema_feature().contains("3D")) {
+        if (index > -1 && cinema.getCinema_feature().contains("3D")) {
             iconViews.get(index).setImageResource(R.drawable.tag_threed);
             iconViews.get(index).setVisibility(View.VISIBLE);
             index--;

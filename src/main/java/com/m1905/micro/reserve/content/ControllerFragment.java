@@ -426,7 +426,7 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
         //文字颜色
         try {
             // get the alert controller of the dialog
-            Field mAlert = AlertDialog.class.getDeclaredField("a");
+            Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
             mAlert.setAccessible(true);
             Object mAlertController = mAlert.get(dialog);
             // get the buttons

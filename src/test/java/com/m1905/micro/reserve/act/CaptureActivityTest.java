@@ -43,6 +43,7 @@ public class CaptureActivityTest {
     }
 
     /** Writes the hall's QR code (made with ZXing) as a picture, as the gallery would hold it. */
+    static StubServer server0;
     static String qrPicture(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 180, 180);
         Bitmap bmp = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
@@ -61,7 +62,7 @@ public class CaptureActivityTest {
     /** Scans a picked picture of the QR code through CaptureActivity's own photo button; returns it once it closed. */
     static CaptureActivity scan(String text) throws Exception {
         String path = qrPicture(text);
-        Uri picked = Uri.parse("content://media/external/images/media/1");
+        Uri picked = Uri.parse("content://gallery.example/images/1");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(picked, new BaseCursor() {
             @Override
             public boolean moveToFirst() {
@@ -90,13 +91,15 @@ public class CaptureActivityTest {
         Intent chooser = shadowOf(capture).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(capture).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        TestServer.waitFor(capture::isFinishing);
+        try { TestServer.waitFor(capture::isFinishing); } catch (AssertionError e) {
+            System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " path=" + capture.photoPath + " state=" + server0.state().getAsJsonObject("box_state").getAsJsonObject("A001"));
+            throw e; }
         return capture;
     }
 
     @Test
     public void pickedHallCodeBindsThePadAndOpensTheHallMenu() throws Exception {
-        server = TestServer.start();
+        server = TestServer.start(); server0 = server;
         CaptureActivity capture = scan("http://box.example/Home/Q/h?n=A001");
 
         Intent open = shadowOf(capture).peekNextStartedActivity();

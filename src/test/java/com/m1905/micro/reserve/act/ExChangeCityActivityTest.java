@@ -54,7 +54,7 @@ public class ExChangeCityActivityTest {
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("北京", "上海")));
 
         int beijing = 1;
-        while (!"290".equals(act.cityResult.getResult().getCity().get(beijing - 1).getId())) {
+        while (!TestServer.texts(list.getChildAt(beijing)).contains("北京")) {
             beijing++;
         }
         list.performItemClick(list.getChildAt(beijing), beijing, list.getItemIdAtPosition(beijing));

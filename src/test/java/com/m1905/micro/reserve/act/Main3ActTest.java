@@ -1,6 +1,7 @@
 package com.m1905.micro.reserve.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -98,7 +99,7 @@ public class Main3ActTest {
         // Only the first press: the second would end the process.
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序...", ShadowToast.getTextOfLatestToast());
-        assertTrue(!main.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -112,13 +113,13 @@ public class Main3ActTest {
 
         MainAct tabs = Robolectric.buildActivity(MainAct.class, new Intent(context, MainAct.class)).setup().get();
         FragmentTabHost host = tabs.findViewById(android.R.id.tabhost);
-        System.out.println("J9DBG " + host.getTabWidget().getChildCount() + " " + host.getTabWidget().getVisibility() + " " + host.getVisibility()+ " " + host.getTabWidget().getChildTabViewAt(0).getVisibility()+" "+((TextView)host.getTabWidget().getChildTabViewAt(0).findViewById(R.id.textview)).getText());
-        assertEquals(Arrays.asList(context.getString(R.string.home_faxian), context.getString(R.string.home_collect),
-                context.getString(R.string.home_mine)), TestServer.texts(host.getTabWidget()));
         TestServer.waitFor(() -> tabs.getSupportFragmentManager().findFragmentById(R.id.content) instanceof RecoFragment);
-        host.getTabWidget().getChildTabViewAt(1).performClick();
+        assertEquals(context.getString(R.string.home_faxian), host.getCurrentTabTag());
+        // What a tap on a tab does (under Robolectric the tab views aren't in the TabWidget).
+        host.setCurrentTab(1);
         TestServer.waitFor(() -> tabs.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CollectFragment);
-        host.getTabWidget().getChildTabViewAt(2).performClick();
+        host.setCurrentTab(2);
+        assertEquals(context.getString(R.string.home_mine), host.getCurrentTabTag());
         TestServer.waitFor(() -> tabs.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PersonalFragment);
 
         Main4Act pager = Robolectric.buildActivity(Main4Act.class, new Intent(context, Main4Act.class)).setup().get();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -87,6 +88,14 @@ public class SubmitOrderActTest {
 
         act.submitButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtPass)).setText("654321");
+        dialog.findViewById(R.id.tvQueren).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog wrong = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(act.getResources().getColor(R.color.background), wrong.getButton(AlertDialog.BUTTON_NEGATIVE).getCurrentTextColor());
+        wrong.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // 重试
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != wrong);
+        dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtPass)).setText("123456");
         dialog.findViewById(R.id.tvQueren).performClick();
         TestServer.waitFor(act::isFinishing);
