@@ -154,7 +154,7 @@ public class FavoriteManager extends BaseTaggedService {
                 .connTimeOut(10000L)
                 .readTimeOut(10000L)
                 .writeTimeOut(10000L)
-                .execute(new CollectionBroadcastCallback(this));
+                .execute(new CollectionSyncCallback(this));
     }
 
     public void removeFavorite(final String token, final String cinemaId, final Context context) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -81,8 +82,8 @@ public class CinemaDetailActTest {
         TestServer.logIn("13800000000", "123456");
         CinemaDetailAct detail = openTianfu();
         RecyclerView halls = detail.findViewById(R.id.lvHalls);
-        View row = halls.getChildAt(TestServer.texts(halls).indexOf("家庭厅") < TestServer.texts(halls).indexOf("情侣厅") ? 1 : 2);
-        assertEquals("家庭厅", ((android.widget.TextView) row.findViewById(R.id.tvName)).getText().toString());
+        View row = halls.getChildAt(2); // 情侣厅, 聚会厅, 家庭厅 by recommendation
+        assertEquals("家庭厅", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         row.findViewById(R.id.reser).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvdeal).performClick();
         TestServer.waitFor(() -> detail.isFinishing());
