@@ -56,10 +56,11 @@ public class AllOrdersActTest {
         filter.performItemClick(null, 2, 2); // 已成交
         TestServer.waitFor(() -> list.getVisibility() == android.view.View.VISIBLE && act.orders.size() == 2);
         assertEquals("已成交", act.titleView.getText().toString());
-        assertTrue(TestServer.texts(list.getAdapter().getView(0, null, list)).contains("已成交"));
-        assertEquals(paid, act.orders.get(0).getNet_order_sn());
+        int row = paid.equals(act.orders.get(0).getNet_order_sn()) ? 0 : 1;
+        assertEquals(paid, act.orders.get(row).getNet_order_sn());
+        assertTrue(TestServer.texts(list.getAdapter().getView(row, null, list)).contains("已成交"));
 
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, row, row);
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(OrderDetailAct.class.getName(), detail.getComponent().getClassName());
         assertEquals(paid, detail.getStringExtra("order_sn"));

@@ -26,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.List;
+import java.util.TimeZone;
 
 import stubserver.StubServer;
 
@@ -34,9 +37,11 @@ import stubserver.StubServer;
 @Config(qualifiers = "h1600dp")
 public class CinemaDetailActTest {
     private StubServer server;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @After
     public void tearDown() {
+        TimeZone.setDefault(zone);
         server.stop();
     }
 
@@ -78,6 +83,8 @@ public class CinemaDetailActTest {
 
     @Test
     public void bookedHallBecomesAnOrderTheServerHolds() throws Exception {
+        // Slots start 15 minutes ahead and end two hours before closing: book at local midday.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).getHour())));
         server = TestServer.start();
         TestServer.logIn("13800000000", "123456");
         CinemaDetailAct detail = openTianfu();

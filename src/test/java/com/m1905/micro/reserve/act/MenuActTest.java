@@ -82,6 +82,7 @@ public class MenuActTest {
             b = new StringBuilder();
             for (int i = 0; i < grid.getChildCount(); i++) b.append(TestServer.texts(grid.getChildAt(i)));
             System.out.println("DBG after kids=" + b);
+            for (android.view.ViewParent v = grid.getParent(); v != null; v = v.getParent()) System.out.println("DBG parent " + v.getClass().getName() + " req=" + v.isLayoutRequested() + (v instanceof View ? " id=" + ((View) v).getId() + " vis=" + ((View) v).getVisibility() : ""));
             throw e; }
         assertEquals(2, grid.getChildCount());
         assertNotNull(film(grid, "海底奇遇"));

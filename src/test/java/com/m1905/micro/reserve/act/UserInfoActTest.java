@@ -93,8 +93,8 @@ public class UserInfoActTest {
         CropImage crop = Robolectric.buildActivity(CropImage.class, toCrop.intent).setup().get();
         button(crop.getWindow().getDecorView(), "保存").performClick();
         shadowOf(info).receiveResult(toCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        TestServer.waitFor(() -> !user().get("face").getAsString().isEmpty());
-        assertTrue(info.findViewById(R.id.ivIcon).getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> info.findViewById(R.id.ivIcon).getVisibility() == View.VISIBLE);
+        assertTrue(!user().get("face").getAsString().isEmpty());
     }
 
     private JsonObject user() {
