@@ -7,6 +7,7 @@ package com.bartoszlipinski.recyclerviewheader;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,18 +29,24 @@ public class RecyclerViewHeader extends RelativeLayout {
 
     public void attachTo(final RecyclerView recycler) {
         ViewGroup parent = (ViewGroup) recycler.getParent();
+        View list = recycler;
+        if (parent instanceof SwipeRefreshLayout) {
+            // A SwipeRefreshLayout lays out only its list (it may hold it already): lie over the whole of it.
+            list = parent;
+            parent = (ViewGroup) parent.getParent();
+        }
         if (!(parent instanceof FrameLayout) && !(parent instanceof RelativeLayout)) {
             // Wrap the list so the header can lie over it.
-            int index = parent.indexOfChild(recycler);
-            ViewGroup.LayoutParams lp = recycler.getLayoutParams();
-            parent.removeView(recycler);
+            int index = parent.indexOfChild(list);
+            ViewGroup.LayoutParams lp = list.getLayoutParams();
+            parent.removeView(list);
             FrameLayout wrapper = new FrameLayout(getContext());
-            wrapper.addView(recycler, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            wrapper.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             parent.addView(wrapper, index, lp);
             parent = wrapper;
         }
-        parent.addView(this, parent.indexOfChild(recycler) + 1,
+        parent.addView(this, parent.indexOfChild(list) + 1,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
             if (b - t != ob - ot) recycler.invalidateItemDecorations();

@@ -43,7 +43,6 @@ public class CaptureActivityTest {
     }
 
     /** Writes the hall's QR code (made with ZXing) as a picture, as the gallery would hold it. */
-    static StubServer server0;
     static String qrPicture(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 180, 180);
         Bitmap bmp = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
@@ -91,15 +90,13 @@ public class CaptureActivityTest {
         Intent chooser = shadowOf(capture).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(capture).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        try { TestServer.waitFor(capture::isFinishing); } catch (AssertionError e) {
-            System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " path=" + capture.photoPath + " state=" + server0.state().getAsJsonObject("box_state").getAsJsonObject("A001"));
-            throw e; }
+        TestServer.waitFor(capture::isFinishing);
         return capture;
     }
 
     @Test
     public void pickedHallCodeBindsThePadAndOpensTheHallMenu() throws Exception {
-        server = TestServer.start(); server0 = server;
+        server = TestServer.start();
         CaptureActivity capture = scan("http://box.example/Home/Q/h?n=A001");
 
         Intent open = shadowOf(capture).peekNextStartedActivity();

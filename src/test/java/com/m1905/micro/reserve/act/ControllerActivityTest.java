@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,9 @@ import com.m1905.micro.reserve.ui.ConsumeDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +31,7 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1000dp")
 public class ControllerActivityTest {
     private StubServer server;
 
@@ -56,16 +60,21 @@ public class ControllerActivityTest {
     }
 
     @Test
-    public void remotePausesPlaysSetsVolumeCallsStaffShowsTheBillAndAddsTime() throws Exception {
+    public void playThenPauseReachesTheBoxAndTheRemoteSetsVolumeCallsStaffShowsTheBillAndAddsTime() throws Exception {
         server = TestServer.start();
         MenuAct menu = MenuActTest.playFromMenu("星河远航");
         assertEquals("0", hall().get("is_play").getAsString());
         TestServer.waitFor(() -> menu.getBoxInfo() != null
                 && "0".equals(menu.getBoxInfo().getData().getResult().getHallUseInfo().getIs_play()));
-        View remote = menu.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ControllerFragment).findFirst().get().getView();
-        remote.findViewById(R.id.ivplay).performClick(); // pause
+        MenuActTest.fragment(menu, ControllerFragment.class).findViewById(R.id.ivplay).performClick(); // pause
         TestServer.waitFor(() -> "1".equals(hall().get("is_play").getAsString()));
+
+        // the remote on its own screen, with the extras the hall menu was opened with
+        ControllerActivity controller = Robolectric.buildActivity(ControllerActivity.class,
+                new Intent(menu.getIntent()).setClass(menu, ControllerActivity.class)).setup().get();
+        TestServer.waitFor(() -> controller.getBoxInfo() != null
+                && "1".equals(controller.getBoxInfo().getData().getResult().getHallUseInfo().getIs_play()));
+        View remote = MenuActTest.fragment(controller, ControllerFragment.class);
         remote.findViewById(R.id.ivplay).performClick(); // play again
         TestServer.waitFor(() -> "0".equals(hall().get("is_play").getAsString()));
         remote.findViewById(R.id.ivvolup).performClick();
@@ -84,7 +93,7 @@ public class ControllerActivityTest {
 
         long end = hall().get("end").getAsLong();
         remote.findViewById(R.id.linXudin).performClick();
-        button(menu.getWindow().getDecorView(), "确定").performClick(); // 15分钟
+        button(controller.getWindow().getDecorView(), "确定").performClick(); // 15分钟
         TestServer.waitFor(() -> hall().get("end").getAsLong() == end + 900);
         TestServer.waitFor(() -> "已通知店员续订".equals(ShadowToast.getTextOfLatestToast()));
     }

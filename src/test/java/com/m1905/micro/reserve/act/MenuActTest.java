@@ -12,8 +12,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.LocationManagerProxy;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.TestServer;
+import com.m1905.micro.reserve.base.BaseApplication;
+import com.m1905.micro.reserve.business.GpsLocator;
+import com.m1905.micro.reserve.content.CinemaFragment;
 import com.m1905.micro.reserve.content.ControllerFragment;
 import com.m1905.micro.reserve.content.FilmSearchFragment;
 
@@ -21,6 +25,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,11 +36,13 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1000dp") // a tall phone: the whole grid of the box's films on screen
 public class MenuActTest {
     private StubServer server;
 
     @After
     public void tearDown() {
+        LocationManagerProxy.setTestLocation(null);
         server.stop();
     }
 
@@ -48,6 +56,10 @@ public class MenuActTest {
             }
         }
         return null;
+    }
+
+    static View fragment(MenuAct menu, Class<?> type) {
+        return menu.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
     }
 
     /** Opens the hall menu of A001 by scanning its code, and plays a film from the box's list. */
@@ -67,29 +79,26 @@ public class MenuActTest {
     @Test
     public void genreTabFiltersTheBoxFilmsSearchFindsOneAndItPlaysInTheHall() throws Exception {
         server = TestServer.start();
+        // the phone has located itself, as at start-up (the search reads the position)
+        LocationManagerProxy.setTestLocation(30.657, 104.066, "028", "四川省", "成都市", "锦江区");
+        new GpsLocator().startLocating(RuntimeEnvironment.getApplication());
+        TestServer.waitFor(() -> BaseApplication.getInstance().getLatAndLong() != null);
         MenuAct menu = TestServer.next(CaptureActivityTest.scan("http://box.example/Home/Q/h?n=A001"));
         RecyclerView grid = menu.findViewById(R.id.recycler_view);
         TabLayout genres = menu.findViewById(R.id.tb1);
         TestServer.waitFor(() -> genres.getTabCount() == 6 && film(grid, "星河远航") != null);
+        assertEquals(18, grid.getAdapter().getItemCount()); // one page
+        grid.scrollBy(0, 10000); // to its end: the next page is loaded
+        TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 24);
 
         genres.getTabAt(5).select(); // 动画
-        try { TestServer.waitFor(() -> film(grid, "星河远航") == null && film(grid, "熊猫大侠") != null); } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < grid.getChildCount(); i++) b.append(TestServer.texts(grid.getChildAt(i)));
-            System.out.println("DBG count=" + grid.getAdapter().getItemCount() + " req=" + grid.isLayoutRequested() + " att=" + grid.isAttachedToWindow() + " h=" + grid.getHeight() + " root=" + grid.getRootView().isLayoutRequested() + " anim=" + grid.isAnimating() + " vis=" + grid.isShown() + " kids=" + b);
-            grid.getRootView().measure(View.MeasureSpec.makeMeasureSpec(grid.getRootView().getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(grid.getRootView().getHeight(), View.MeasureSpec.EXACTLY));
-            grid.getRootView().layout(0, 0, grid.getRootView().getWidth(), grid.getRootView().getHeight());
-            b = new StringBuilder();
-            for (int i = 0; i < grid.getChildCount(); i++) b.append(TestServer.texts(grid.getChildAt(i)));
-            System.out.println("DBG after kids=" + b);
-            for (android.view.ViewParent v = grid.getParent(); v != null; v = v.getParent()) System.out.println("DBG parent " + v.getClass().getName() + " req=" + v.isLayoutRequested() + (v instanceof View ? " id=" + ((View) v).getId() + " vis=" + ((View) v).getVisibility() : ""));
-            throw e; }
+        TestServer.waitFor(() -> film(grid, "星河远航") == null && film(grid, "熊猫大侠") != null);
         assertEquals(2, grid.getChildCount());
         assertNotNull(film(grid, "海底奇遇"));
 
-        grid.getRootView().findViewById(R.id.rlSearch).performClick();
-        View search = menu.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FilmSearchFragment).findFirst().get().getView();
+        fragment(menu, CinemaFragment.class).findViewById(R.id.rlSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View search = fragment(menu, FilmSearchFragment.class);
         ((EditText) search.findViewById(R.id.editText)).setText("列车");
         search.findViewById(R.id.rlSearch).performClick();
         RecyclerView results = search.findViewById(R.id.recycler_view);
