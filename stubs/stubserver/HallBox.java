@@ -317,13 +317,6 @@ final class HallBox {
         return n;
     }
 
-    void setTimeLeft(String hallNo, long seconds) {
-        synchronized (b) {
-            JsonObject h = hall(hallNo);
-            if (h != null) h.addProperty("end", now() + seconds);
-        }
-    }
-
     JsonObject stateJson() {
         JsonObject out = new JsonObject();
         for (JsonObject h : objs(b.db, "box_halls")) {

@@ -94,11 +94,6 @@ public final class StubServer {
         return backend.markPaid(netOrderSn);
     }
 
-    /** Sets the seconds left before the hall box's time is over (negative = over). */
-    public void setHallTimeLeft(String hallNo, long seconds) {
-        backend.box.setTimeLeft(hallNo, seconds);
-    }
-
     // ---- HTTP ------------------------------------------------------------------------------
 
     private void acceptLoop() {

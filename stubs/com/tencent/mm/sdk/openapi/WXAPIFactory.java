@@ -1,7 +1,6 @@
 // Stand-in for the WeChat SDK's com.tencent.mm.sdk.openapi.WXAPIFactory (not served by any registry
 // here). There is no WeChat app: sendReq keeps the request for tests and answers false (not sent, so
-// nothing is paid) unless a test has called setTestWeChatAvailable(true). No payment result is ever
-// delivered by itself.
+// nothing is paid). No payment result is ever delivered.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -9,13 +8,7 @@ import android.content.Context;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
-    private static volatile boolean testWeChatAvailable;
     private static volatile BaseReq lastRequest;
-
-    /** Test hook: whether sendReq reports the request as handed to WeChat. */
-    public static void setTestWeChatAvailable(boolean available) {
-        testWeChatAvailable = available;
-    }
 
     /** Test hook: the last request passed to sendReq. */
     public static BaseReq getLastRequest() {
@@ -35,7 +28,7 @@ public class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 lastRequest = req;
-                return testWeChatAvailable;
+                return false;
             }
         };
     }
