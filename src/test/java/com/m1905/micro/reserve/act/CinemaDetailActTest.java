@@ -61,6 +61,7 @@ public class CinemaDetailActTest {
         server = TestServer.start();
         CinemaDetailAct detail = openTianfu();
         RecyclerView halls = detail.findViewById(R.id.lvHalls);
+        assertTrue(detail.findViewById(R.id.rltime).isShown()); // time mode: its slot row
         List<String> first = TestServer.texts(halls);
         assertTrue(first.indexOf("聚会厅") < first.indexOf("家庭厅"));
 

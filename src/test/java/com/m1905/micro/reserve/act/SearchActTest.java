@@ -1,7 +1,9 @@
 package com.m1905.micro.reserve.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -37,6 +40,7 @@ public class SearchActTest {
         View hot = search.findViewById(R.id.filmrecyclerview);
         TestServer.waitFor(() -> shown(hot).size() == 6);
         assertEquals("[8.8, 最后的列车, 8.1, 山城追踪, 8.6, 星河远航]", shown(hot).toString());
+        assertTrue(TestServer.texts(search.findViewById(R.id.linNull)).contains("没有找到相关影片"));
 
         keyword.setText("列车");
         View suggestions = search.findViewById(R.id.lvKeyWord);
@@ -56,11 +60,14 @@ public class SearchActTest {
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Lays the list out on a phone-sized area and reads what it shows. */
+    /** Reads what the list shows on the screen, unless the empty panel covers it there. */
     private static List<String> shown(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Rect seen = new Rect(), panel = new Rect();
+        View empty = list.getRootView().findViewById(R.id.linNull);
+        if (!list.isShown() || !list.getGlobalVisibleRect(seen)
+                || empty.isShown() && empty.getGlobalVisibleRect(panel) && Rect.intersects(seen, panel)) {
+            return Collections.emptyList();
+        }
         return TestServer.texts(list);
     }
 }
