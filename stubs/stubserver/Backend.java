@@ -301,7 +301,12 @@ final class Backend {
         JsonArray list = new JsonArray();
         for (JsonElement id : u.getAsJsonArray("_favs")) {
             JsonObject c = cinema(id.getAsString(), "");
-            if (c != null) list.add(cinemaOut(c, null));
+            if (c == null) continue;
+            JsonObject x = cinemaOut(c, null);
+            double amount = -1;
+            for (JsonObject k : cards(s(u, "mobile"))) if (s(k, "host_name").equals(s(c, "host_name"))) amount = Math.max(amount, d(k, "amount"));
+            x.addProperty("amount", amount);
+            list.add(x);
         }
         return envA(0, "", "cinemas", o("count", list.size(), "cinema", list));
     }
@@ -344,12 +349,13 @@ final class Backend {
     }
 
     private JsonObject areas(Req r) {
-        String city = r.param("cityid");
+        String city = r.param("cityid"), video = r.param("videoid");
         JsonArray list = new JsonArray();
         for (JsonObject a : objs(db, "areas")) {
             if (!s(a, "city").equals(city)) continue;
             int n = 0;
-            for (JsonObject c : objs(db, "cinemas")) if (s(c, "_area").equals(s(a, "id"))) n++;
+            for (JsonObject c : objs(db, "cinemas"))
+                if (s(c, "_area").equals(s(a, "id")) && (video.isEmpty() || video.equals("0") || c.getAsJsonArray("_films").contains(new JsonPrimitive(video)))) n++;
             list.add(o("id", s(a, "id"), "name", s(a, "name"), "count", String.valueOf(n)));
         }
         if (find(db, "cities", "id", city) == null) return envA(1, "城市不存在");
@@ -366,7 +372,7 @@ final class Backend {
             if (!district.isEmpty() && !district.equals("全城") && !district.equals("0")
                     && !s(c, "_area").equals(district) && !s(c, "area2_name").equals(district)) continue;
             if (!business.isEmpty() && !business.equals("0") && !s(c, "_business").equals(business)) continue;
-            if (!kw.isEmpty() && !(s(c, "cinema_name") + s(c, "address") + s(c, "host_name")).contains(kw)) continue;
+            if (!kw.isEmpty() && !(s(c, "cinema_name") + " " + s(c, "address")).contains(kw)) continue;
             if (reserve.equals("1") && i(c, "reserve_status") != 1) continue;
             if (!module.isEmpty() && !module.equals("0") && !s(c, "cinema_play_module").contains(module)) continue;
             if (!video.isEmpty() && !video.equals("0") && !c.getAsJsonArray("_films").contains(new JsonPrimitive(video))) continue;
@@ -397,7 +403,7 @@ final class Backend {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject h : objs(c, "halls")) {
             JsonObject x = pub(h);
-            boolean ok = i(h, "reserve_status") == 1 && i(c, "reserve_status") == 1 && (s == 0 || e <= s || free(i(h, "id"), s, e, null));
+            boolean ok = i(h, "reserve_status") == 1 && i(c, "reserve_status") == 1 && (s == 0 || free(i(h, "id"), s, e > s ? e : s + 7200, null));
             x.addProperty("reserve_status", ok ? 1 : 2);
             list.add(x);
         }

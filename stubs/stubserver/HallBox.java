@@ -182,6 +182,7 @@ final class HallBox {
             if (sec < 0 || sec > len) return envB(1, "进度无效");
             h.addProperty("acc_ms", sec * 1000);
             h.addProperty("since_ms", System.currentTimeMillis());
+            h.addProperty("is_play", "0");
             return envB(0, "跳转到 " + sec + " 秒");
         }
         return envB(1, "无效的指令");
@@ -258,7 +259,7 @@ final class HallBox {
             Map.Entry<String, JsonElement> e = sort.entrySet().iterator().next();
             String key = e.getKey().equals("2") ? "_sales" : e.getKey().equals("3") ? "_ctime" : e.getKey().equals("4") ? "price" : "id";
             Comparator<JsonObject> cmp = Comparator.comparingDouble(g -> d(g, key));
-            list.sort(e.getValue().getAsString().equals("1") ? cmp.reversed() : cmp);
+            list.sort(e.getValue().getAsString().equals("1") || key.equals("_sales") || key.equals("_ctime") ? cmp.reversed() : cmp);
         }
         JsonArray out = new JsonArray();
         for (JsonElement e : page(list, r.param("page"), r.param("page_size"), 18)) {
