@@ -14,6 +14,7 @@ import com.m1905.micro.reserve.base.BaseAct;
 import com.m1905.micro.reserve.base.BaseApplication;
 import com.m1905.micro.reserve.base.FragmentImpl;
 import com.m1905.micro.reserve.business.FavoriteManager;
+import com.m1905.micro.reserve.business.VipCardsApi;
 import com.m1905.micro.reserve.content.CollectFragment;
 import com.m1905.micro.reserve.content.PersonalFragment;
 import com.m1905.micro.reserve.content.RecoFragment;
@@ -30,6 +31,7 @@ public class MainAct extends BaseAct implements FragmentImpl {
 	private Class[] tabClasses = { RecoFragment.class, CollectFragment.class,
 			PersonalFragment.class };
 	private FavoriteManager syncManager;
+	private VipCardsApi cardsApi;
 
 	private View getTabView(int index) {
 		View view = LayoutInflater.from(this).inflate(R.layout.main_tab_item,
@@ -55,6 +57,7 @@ public class MainAct extends BaseAct implements FragmentImpl {
 
 	private void initManager() {
 		syncManager = new FavoriteManager(getApplicationContext());
+		cardsApi = new VipCardsApi();
 	}
 
 	private void initTabs() {
@@ -71,6 +74,10 @@ public class MainAct extends BaseAct implements FragmentImpl {
 
 	public FavoriteManager getSyncManager() {
 		return syncManager;
+	}
+
+	public VipCardsApi getCardsApi() {
+		return cardsApi;
 	}
 
 	@Override

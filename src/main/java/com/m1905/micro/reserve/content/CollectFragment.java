@@ -524,6 +524,11 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             initViews();
             initPlaceholder();
             initRecorder();
+            // MainAct's tab host creates this page, so it joins MainAct's favourites itself
+            // (Main4Act adds the pages it creates).
+            if (getActivity() instanceof MainAct) {
+                getCollectionObservable().addObserver(this);
+            }
             // Server requests are made only when logged in. Their results come back through
             // update, not as return values.
             if (BaseApplication.getInstance().islogin) {
@@ -666,6 +671,6 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     }
 
     VipCardsApi getCardsObservable() {
-        return ((Main4Act) getActivity()).getContentBiz();
+        return getActivity() instanceof MainAct ? ((MainAct) getActivity()).getCardsApi() : ((Main4Act) getActivity()).getContentBiz();
     }
 }

@@ -111,6 +111,7 @@ public class Main3ActTest {
         chengdu.getResult().getCity().setName("成都");
         BaseApplication.getInstance().setCurrentCity(context, chengdu);
 
+        TestServer.logIn("13800000000", "123456");
         MainAct tabs = Robolectric.buildActivity(MainAct.class, new Intent(context, MainAct.class)).setup().get();
         FragmentTabHost host = tabs.findViewById(android.R.id.tabhost);
         TestServer.waitFor(() -> tabs.getSupportFragmentManager().findFragmentById(R.id.content) instanceof RecoFragment);
@@ -118,6 +119,9 @@ public class Main3ActTest {
         // What a tap on a tab does (under Robolectric the tab views aren't in the TabWidget).
         host.setCurrentTab(1);
         TestServer.waitFor(() -> tabs.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CollectFragment);
+        // logged in, the favourite shows with the user's card balance at that cinema
+        View collect = tabs.findViewById(R.id.rlCollect);
+        TestServer.waitFor(() -> TestServer.texts(collect).contains("余额 ¥500.0"));
         host.setCurrentTab(2);
         assertEquals(context.getString(R.string.home_mine), host.getCurrentTabTag());
         TestServer.waitFor(() -> tabs.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PersonalFragment);
