@@ -412,8 +412,8 @@ public class FilmDictionaryAct extends BaseAct implements SwipeRefreshLayout.OnR
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// A change in the header groups reloads at once. While the floating copy is open, the
-		// header only changes through restoreFilterChecks(false), so the reload is skipped and
-		// filterPending is cleared.
+		// header only changes through restoreFilterChecks(false), which may fire here more than
+		// once, so every reload is skipped until the floating copy's choice clears filterPending.
 		if (group == areaGroup || group == typeGroup || group == sortGroup
 				|| group == yearGroup) {
 			readCheckedFilters(false);
@@ -429,7 +429,6 @@ public class FilmDictionaryAct extends BaseAct implements SwipeRefreshLayout.OnR
 				movieBiz.cancelAll();
 				requestMovies();
 			}
-			filterPending = false;
 		} else {
 			// Only a choice made while the floating copy is open counts here. Changes caused by
 			// restoreFilterChecks(true) arrive before filterPending is set and are ignored.
@@ -443,6 +442,7 @@ public class FilmDictionaryAct extends BaseAct implements SwipeRefreshLayout.OnR
 				// Runs while filterPending is still true, so syncing the header groups does not
 				// send a second request.
 				restoreFilterChecks(false);
+				filterPending = false;
 				movieAdapter.notifyDataSetChanged();
 				noListResultView.setVisibility(View.GONE);
 				footerLoadingView.setVisibility(View.GONE);

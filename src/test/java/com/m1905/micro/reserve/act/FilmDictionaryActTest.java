@@ -49,11 +49,7 @@ public class FilmDictionaryActTest {
         ViewGroup areas = shadowOf(list).getHeaderViews().get(0).findViewById(R.id.rgpFilmArea);
         TestServer.waitFor(() -> areas.getChildCount() == 5 && shown(act).size() == 18);
 
-        for (int i = 0; i < areas.getChildCount(); i++) {
-            if (((TextView) areas.getChildAt(i)).getText().toString().equals("内地")) {
-                areas.getChildAt(i).performClick();
-            }
-        }
+        choose(areas, "内地");
         TestServer.waitFor(() -> shown(act).size() == 18 && mainland.containsAll(shown(act)));
 
         AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
@@ -63,6 +59,22 @@ public class FilmDictionaryActTest {
 
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals("没有更多电影了", act.loadingDescText.getText().toString());
+
+        // A choice in the floating bar gives one list: the header groups follow it without reloading.
+        act.findViewById(R.id.rltNavi).performClick();
+        choose(act.findViewById(R.id.rltNaviTop).findViewById(R.id.rgpFilmYear), "2015");
+        TestServer.waitFor(() -> shown(act).size() >= 2);
+        Thread.sleep(300);
+        TestServer.waitFor(() -> true);
+        assertEquals("[星河远航, 山城追踪]", shown(act).toString());
+    }
+
+    private static void choose(ViewGroup group, String name) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (((TextView) group.getChildAt(i)).getText().toString().equals(name)) {
+                group.getChildAt(i).performClick();
+            }
+        }
     }
 
     /** Lays the grid out tall enough for every row and reads the film names it shows. */
