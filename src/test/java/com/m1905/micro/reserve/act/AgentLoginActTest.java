@@ -68,6 +68,7 @@ public class AgentLoginActTest {
         String expected = "￥" + Math.round(hall);
         TestServer.waitFor(() -> ((TextView) statement.findViewById(R.id.tvCinemaEarning)).getText().toString().equals(expected));
         assertEquals("3", ((TextView) statement.findViewById(R.id.tvTotle)).getText().toString());
+        assertEquals(statement.findViewById(R.id.tvInuse).getParent(), statement.findViewById(R.id.tvTotle).getParent()); // "2/3"
         assertEquals(7, ((LineChartView) statement.findViewById(R.id.chart)).getLineChartData().getLines().get(0).getValues().size());
 
         boss.onBackPressed();

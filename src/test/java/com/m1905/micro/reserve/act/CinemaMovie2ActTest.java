@@ -52,6 +52,7 @@ public class CinemaMovie2ActTest {
         List<String> shown = TestServer.texts(list);
         assertTrue(shown.contains("天府私人影院"));
         assertFalse(shown.contains("武侯小剧场"));
+        assertTrue(list.getChildAt(0).findViewById(R.id.tvName).getLeft() < list.getWidth() / 2); // name at the left, icon gone
 
         int row = act.shownCinemas.get(0).getId() == 102 ? 0 : 1;
         list.performItemClick(list.getChildAt(row), row, row);
