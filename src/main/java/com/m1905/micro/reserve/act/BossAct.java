@@ -52,7 +52,7 @@ public class BossAct extends BaseAct implements OnClickListener {
 
 		int screenWidth;
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		if(Build.VERSION.SDK_INT > 8) { 
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) { 
 			screenWidth = wm.getDefaultDisplay().getWidth();
 		} else {
 			Point   size   =   new   Point();   
