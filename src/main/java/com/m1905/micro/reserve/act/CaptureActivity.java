@@ -3,6 +3,7 @@ package com.m1905.micro.reserve.act;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -130,8 +131,10 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
         try {
             com.google.zxing.camera.CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
+            AppUtils.toastShowMsg(this, "相机打开失败");
             return;
         } catch (RuntimeException e) {
+            AppUtils.toastShowMsg(this, "相机打开失败");
             return;
         }
         if (captureHandler == null) {
@@ -144,6 +147,9 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
      * 闪光灯
      */
     private void toggleFlash() {
+        if (com.google.zxing.camera.CameraManager.get().camera == null) {
+            return;
+        }
         if (flashOn == false) {
             cameraParams = com.google.zxing.camera.CameraManager.get().camera.getParameters();
             cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -275,6 +281,10 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -286,6 +296,8 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
             captureHandler = null;
         }
         com.google.zxing.camera.CameraManager.get().closeDriver();
+        flashOn = false;
+        flashButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.qrcode_scan_btn_flash_nor));
     }
 
     @SuppressWarnings("deprecation")
@@ -347,12 +359,18 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
 
                     Cursor cursor1 = resolver.query(result.getData(), null, null,
                             null, null);
-                    if (cursor1.moveToFirst()) {
-                        photoPath = cursor1.getString(cursor1
-                                .getColumnIndex("_data"));
-                        Log.i("路径", photoPath);
+                    photoPath = null;
+                    if (cursor1 != null) {
+                        try {
+                            int dataIndex = cursor1.getColumnIndex("_data");
+                            if (dataIndex >= 0 && cursor1.moveToFirst()) {
+                                photoPath = cursor1.getString(dataIndex);
+                                Log.i("路径", String.valueOf(photoPath));
+                            }
+                        } finally {
+                            cursor1.close();
+                        }
                     }
-                    cursor1.close();
 
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage("正在扫描...");
@@ -462,7 +480,11 @@ public class CaptureActivity extends BaseAct implements SurfaceHolder.Callback, 
             view.addCategory(Intent.CATEGORY_BROWSABLE);
             view.setComponent(null);
             view.setSelector(null);
-            startActivity(view);
+            try {
+                startActivity(view);
+            } catch (ActivityNotFoundException e) {
+                AppUtils.toastShowMsg(this, "解析失败");
+            }
             finish();
         }
 
