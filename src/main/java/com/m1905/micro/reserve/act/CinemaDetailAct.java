@@ -587,7 +587,16 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 					// are dropped.
 					loadTimeSlots();
 					initTimePicker();
-					chooseTimeText.setText(DateUtils.todatlytime(selectedStart) + " - " + DateUtils.todatlytime(selectedEnd));
+					selectedStart = timeList.get(0);
+					selectedEnd = timeList.get(0) + 7200;
+					if (reserveStatus == 1) {
+						chooseTimeText.setText(DateUtils.todatlytime(selectedStart) + " - " + DateUtils.todatlytime(selectedEnd));
+					} else {
+						arrowIcon.setVisibility(View.INVISIBLE);
+						chooseTimeArrow.setVisibility(View.INVISIBLE);
+						chooseTimeText.setText("影院打烊了...");
+						timeLayout.setClickable(false);
+					}
 				}
 			}
 			break;
