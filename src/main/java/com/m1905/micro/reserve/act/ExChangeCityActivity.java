@@ -183,6 +183,8 @@ public class ExChangeCityActivity extends BaseAct implements SwipeRefreshLayout.
 			// Coordinates are sent longitude first: longitude 116.4 and latitude 39.9 give
 			// "116.4,39.9". Area stays empty.
 			cityListBiz.fetchCities(this, lontitude + "," + latitude,area);
+			headerLayout.setClickable(true);
+			headerView.setClickable(true);
 		} else {
 			if (NetUtils.isConnect()) {
 				// 开始定位
@@ -196,6 +198,8 @@ public class ExChangeCityActivity extends BaseAct implements SwipeRefreshLayout.
 				// 显示加载错误界面（无网络-2）
 				showLoadError(-2);
 				loadingLayout.setVisibility(View.GONE);
+				headerLayout.setClickable(true);
+				headerView.setClickable(true);
 			}
 		}
 	}
@@ -260,7 +264,7 @@ public class ExChangeCityActivity extends BaseAct implements SwipeRefreshLayout.
 			} else {
 				// 不可点击
 				headerLayout.setClickable(false);
-				// Only a GpsLocator update in update() makes the header clickable again.
+				// A GpsLocator update in update(), or locate() when it starts no locating, makes the header clickable again.
 				headerView.setClickable(false);
 				locationText.setText("重新定位中...");
 				// 走我们的重定位的方法
