@@ -38,10 +38,10 @@ public class FilmDictionaryAct extends BaseAct implements SwipeRefreshLayout.OnR
 		View.OnClickListener, RadioGroup.OnCheckedChangeListener, Observer {
 	GMovieDictionary movieDictionary;
 	MovieDataRequest movieBiz;
-	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> typeTypes;
-	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> areaTypes;
-	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> yearTypes;
-	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> sortTypes;
+	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> typeTypes = new ArrayList<GMovieDictionary$ResultEntity$DataEntity$TypeEntity>();
+	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> areaTypes = new ArrayList<GMovieDictionary$ResultEntity$DataEntity$TypeEntity>();
+	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> yearTypes = new ArrayList<GMovieDictionary$ResultEntity$DataEntity$TypeEntity>();
+	private List<GMovieDictionary$ResultEntity$DataEntity$TypeEntity> sortTypes = new ArrayList<GMovieDictionary$ResultEntity$DataEntity$TypeEntity>();
 	private SwipeRefreshLayout refreshLayout;
 	private ListView listView;
 	private MovieGridAdapter movieAdapter;
@@ -520,7 +520,7 @@ public class FilmDictionaryAct extends BaseAct implements SwipeRefreshLayout.OnR
 								.getData().size(); i++) {
 							// Groups are matched by their server names: 排序 (sort), 类型 (type), 地区
 							// (area) and 年份 (year). A group that is not found leaves its list
-							// unset.
+							// empty.
 							if (movieDictionary.getResult().getData().get(i).getName().equalsIgnoreCase("排序")) {
 								sortTypes = movieDictionary.getResult().getData().get(i).getType();
 							} else if (movieDictionary
@@ -546,6 +546,10 @@ public class FilmDictionaryAct extends BaseAct implements SwipeRefreshLayout.OnR
 						populateFilterOptions();
 						readCheckedFilters(false);
 						requestMovies();
+					} else {
+						noAllResultView.setVisibility(View.VISIBLE);
+						noAllIcon.setVisibility(View.VISIBLE);
+						noAllText.setText("点击重试");
 					}
 					break;
 				default:
