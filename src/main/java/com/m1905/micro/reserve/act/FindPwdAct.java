@@ -113,6 +113,13 @@ public class FindPwdAct extends BaseAct implements View.OnClickListener,Observer
 		initBiz();
 	}
 	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+	@Override
 	public void update(Observable observable, Object data) {
 		if (observable instanceof UserService) {
 			UserService userService = (UserService) observable;
@@ -156,6 +163,9 @@ public class FindPwdAct extends BaseAct implements View.OnClickListener,Observer
 						
 						// Counts down 60 seconds in 1 second ticks, 60 ticks in total. A new timer
 						// is created for each successful send.
+						if (countDownTimer != null) {
+							countDownTimer.cancel();
+						}
 						countDownTimer = new FindPwdCountDownTimer(FindPwdAct.this, 60 * 1000, 1000);
 						countDownTimer.start();
 						Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
