@@ -303,16 +303,19 @@ public class Main3Act extends BaseAct implements View.OnClickListener, FragmentI
 					.getCurrentCity(this).getResult().getCity().getName();
 		} else {
 			// With no stored city, the GPS city, possibly null, becomes the current city.
-			// currentCityName then stays empty.
+			// currentCityName then takes its name when it is known.
 			BaseApplication.getInstance().setCurrentCity(this, gpsCity);
+			if (gpsCity != null) {
+				currentCityName = gpsCity.getResult().getCity().getName();
+			}
 		}
 		if (gpsCity != null) {
 			gpsCityName = gpsCity.getResult().getCity().getName();
 		}
-		// Nothing is shown when neither name is known. Differing names lead to the change dialog,
+		// The select dialog is shown when neither name is known. Differing names lead to the change dialog,
 		// which still checks both cities itself.
 		if (currentCityName.equals("") && gpsCityName.equals("")) {
-
+			showSelectCityDialog();
 		} else {
 			if (!currentCityName.equals(gpsCityName)) {
 				showCityChangeDialog();
