@@ -163,19 +163,22 @@ public class Main4Act extends BaseAct implements View.OnClickListener, FragmentI
         initFragments();
         gpsCity = BaseApplication.getInstance().getGpsCity();
         // If no current city is stored, the GPS city (possibly null) is stored as current, and
-        // currentCityName stays "".
+        // currentCityName takes its name, or stays "" when there is none.
         if (BaseApplication.getInstance().getCurrentCity(Main4Act.this) != null) {
             currentCityName = BaseApplication.getInstance().getCurrentCity(Main4Act.this).getResult().getCity().getName();
         }else{
             BaseApplication.getInstance().setCurrentCity(Main4Act.this, gpsCity);
+            if (gpsCity != null) {
+                currentCityName = gpsCity.getResult().getCity().getName();
+            }
         }
 
         if (gpsCity != null) {
             gpsCityName = gpsCity.getResult().getCity().getName();
         }
-        // No dialog is shown when both names are empty. The change prompt appears only when the
-        // stored name and the GPS name differ.
-        if(!currentCityName.equals("") || !gpsCityName.equals(""))
+        // The select prompt appears when no city name is known. The change prompt appears only
+        // when the stored name and the GPS name differ.
+        if(!currentCityName.equals(gpsCityName) || currentCityName.equals(""))
         {
             if (!currentCityName.equals(gpsCityName)) {
                 showCityChangeDialog();
@@ -336,7 +339,7 @@ public class Main4Act extends BaseAct implements View.OnClickListener, FragmentI
         // Example: presses at 0 and 1200 ms exit; presses at 0 and 1600 ms only toast again.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            if (currentFragment instanceof CinemaSearchFragment) {
+            if (fragments.get(pager.getCurrentItem()) instanceof CinemaSearchFragment) {
                 searchFragment.exitSearch();
                 ret = true;
             } else {
