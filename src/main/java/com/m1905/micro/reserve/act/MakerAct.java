@@ -110,8 +110,8 @@ public class MakerAct extends BaseAct implements View.OnClickListener {
 		// onClick passes the address, not the name, as the poiname parameter.
 		Intent intent = new Intent("android.intent.action.VIEW",
 				Uri.parse("androidamap://navi?sourceApplication="
-						+ sourceApplication + "&lat=" + lat + "&lon=" + lon
-						+ "&dev=0" + "&poiname=" + poiName + "&style=2"));
+						+ Uri.encode(sourceApplication) + "&lat=" + lat + "&lon=" + lon
+						+ "&dev=0" + "&poiname=" + Uri.encode(poiName) + "&style=2"));
 		intent.addCategory("android.intent.category.DEFAULT");
 		// Limits the intent to the Amap package. If that app is absent, startActivity throws
 		// ActivityNotFoundException, which onClick catches.
