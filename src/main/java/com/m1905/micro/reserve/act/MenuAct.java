@@ -181,13 +181,15 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 				controlLayout.setVisibility(View.GONE);
 			}
 
-			// Checked after the entering case. When both apply, the leaving animations and
-			// controlLayout visibility are the ones kept.
+			// Checked after the entering case. When both apply, the leaving animations are kept
+			// and controlLayout stays hidden.
 			if (currentFragment instanceof ControllerFragment || currentFragment instanceof FilmSearchFragment) {
 				if (currentFragment instanceof ControllerFragment) {
 					transaction.setCustomAnimations(R.anim.push_top_in, R.anim.push_top_out, R.anim.push_bottom_in, R.anim.push_bottom_out);
 				}
-				controlLayout.setVisibility(View.VISIBLE);
+				if (!(to instanceof ControllerFragment || to instanceof FilmSearchFragment)) {
+					controlLayout.setVisibility(View.VISIBLE);
+				}
 			}
 
 			// Updated before the commit, so onBackPressed sees the target fragment.
@@ -396,7 +398,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 			try {
 				controllerFragment.togglePlay();
 			} catch (Exception exception) {
-				if (boxInfo.getRes() == 0
+				if (boxInfo != null && boxInfo.getRes() == 0
 						&& boxInfo.getData().getResult().getHallUseInfo().getIs_play().equals("0")) {
 					hallApi.sendPauseCommand(play.getRoomid(), "");
 				} else {
