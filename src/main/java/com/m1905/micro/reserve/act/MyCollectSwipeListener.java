@@ -2,6 +2,9 @@ package com.m1905.micro.reserve.act;
 
 import com.m1905.micro.reserve.base.BaseApplication;
 
+import java.util.ArrayList;
+import java.util.List;
+
 class MyCollectSwipeListener extends com.fortysevendeg.swipelistview.BaseSwipeListViewListener {
     final MyCollectAct activity;
 
@@ -12,19 +15,28 @@ class MyCollectSwipeListener extends com.fortysevendeg.swipelistview.BaseSwipeLi
     // Removes the collected cinemas at the dismissed positions
     @Override
     public void onDismiss(int[] lison) {
+        List<String> ids = new ArrayList<String>();
         for (int position : lison) {
-            // Each pass overwrites selectedId, so only the id at the last position is kept.
-            activity.pendingCollectId = activity.collection.getResult().getCinemas().getCinema().get(position).getId() + "";
+            // Gather every dismissed id before any removal changes the list.
+            ids.add(activity.collection.getResult().getCinemas().getCinema().get(position).getId() + "");
         }
-        // An empty array leaves the previous selectedId in place, and that id is still removed.
+        // An empty array removes nothing.
         if (BaseApplication.getInstance().islogin) {
-            if (!activity.pendingCollectId.isEmpty()) {
-                activity.favoriteManager.removeFavorite(activity.token, activity.pendingCollectId, activity.getApplicationContext());
+            for (String id : ids) {
+                activity.pendingCollectId = id;
+                if (!activity.pendingCollectId.isEmpty()) {
+                    activity.favoriteManager.removeFavorite(activity.token, activity.pendingCollectId, activity.getApplicationContext());
+                }
             }
         } else {
             // Only the guest path refreshes the view here.
-            if (!activity.pendingCollectId.isEmpty()) {
-                activity.recorder.delCollect(activity.pendingCollectId, false, null);
+            for (String id : ids) {
+                activity.pendingCollectId = id;
+                if (!activity.pendingCollectId.isEmpty()) {
+                    activity.recorder.delCollect(activity.pendingCollectId, false, null);
+                }
+            }
+            if (!ids.isEmpty()) {
                 activity.loadCollects();
             }
         }
