@@ -395,6 +395,16 @@ public class OrderDetailAct extends BaseAct implements View.OnClickListener, Obs
     }
 
     @Override
+    protected void onDestroy() {
+        orderBiz.deleteObserver(this);
+        refundBiz.deleteObserver(this);
+        if (refundDialog != null && refundDialog.isShowing()) {
+            refundDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void update(Observable observable, Object data) {
         if (observable instanceof OrderInfoModel) {
             // Load states: -2 network failure, -1 timeout, 0 failure with no data, 100 response
