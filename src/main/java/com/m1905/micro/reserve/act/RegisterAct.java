@@ -114,7 +114,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, Observ
                 }
                 break;
             case R.id.btnRegister:
-                String mdn = mobileEdit.getText().toString();
+                String mdn = mobileEdit.getText().toString().trim();
                 String pwd = pwdEdit.getText().toString();
                 String acode = acodeEdit.getText().toString();
                 // Checks run in order: mobile number, then a password length of 6 to 23 characters
