@@ -114,6 +114,10 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
 
     int lastScrollPos = 0;
 
+    boolean loadingMore = false;
+
+    boolean lastPageReached = false;
+
     HallApi callWaiterBiz;
 
     ShopAminHelper animHelper;
@@ -131,12 +135,13 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
                              int visibleItemCount, int totalItemCount) {
 
             // Fires when the last visible row is within one row of the end. For example, first 10,
-            // visible 8 and total 19 gives 18 >= 18. Each qualifying call advances pageNo by one
-            // and requests that page with the current keyword and filter.
+            // visible 8 and total 19 gives 18 >= 18. Each qualifying call made while no page is
+            // loading and the last page has not been reached advances pageNo by one and requests
+            // that page with the current keyword and filter.
             if (firstVisibleItem + visibleItemCount >= totalItemCount - 1) {
                 // When every row already fits on screen there is nothing below to page into, so no
                 // request is made.
-                if (visibleItemCount != totalItemCount) {
+                if (visibleItemCount != totalItemCount && !loadingMore && !lastPageReached) {
                     // Restores the row position the adapter recorded. The call is posted so it
                     // runs after the current scroll callback returns, and lastScrollPos keeps the
                     // same position from being applied twice.
@@ -151,6 +156,7 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
                             }
                         });
                     }
+                    loadingMore = true;
                     pageNo++;
                     goodsListBiz.loadGoodsList(keyword, filterJson,
                             String.valueOf(pageNo));
@@ -774,6 +780,7 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
                 }
 
             } else if (dao.what == 2) {
+                loadingMore = false;
                 GGoodsList dataFromServer = null;
                 if (data != null) {
                     dataFromServer = (GGoodsList) data;
@@ -817,11 +824,14 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
                             } else {
                                 // 翻页
                                 if (pageNo != 1) {
+                                    lastPageReached = dataFromServer.getData()
+                                            .getList().isEmpty();
                                     goodsList.addAll(dataFromServer.getData()
                                             .getList());
                                     productAdapter.notifyDataSetChanged();
                                 } else {
                                     // 刷新
+                                    lastPageReached = false;
                                     goodsList.clear();
                                     goodsList.addAll(dataFromServer.getData()
                                             .getList());
