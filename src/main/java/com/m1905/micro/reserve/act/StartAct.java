@@ -100,6 +100,12 @@ public class StartAct extends BaseAct implements Observer {
     }
 
     @Override
+    protected void onDestroy() {
+        BaseApplication.getInstance().getLocationService().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void update(final Observable observable, Object data) {
         // 观察者处理
         if (observable instanceof GpsLocator) {
