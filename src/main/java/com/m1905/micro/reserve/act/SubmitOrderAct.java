@@ -301,8 +301,7 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 			passwordInput.setFocusable(true);
 			passwordInput.setFocusableInTouchMode(true);
 			passwordInput.requestFocus();
-			Timer timer=new Timer();
-			timer.schedule(new ShowKeyboardTask(this, passwordInput), 100);
+			passwordInput.postDelayed(new ShowKeyboardTask(this, passwordInput), 100);
 		}
 	}
 	final void tickCountdown(){
@@ -355,15 +354,15 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 				countdownText.setText("超时未付款");
 			}else{
 				SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
-				startCountdown(orderInfo.getCreate_time()*1000+(15 * 1000 * 60)-System.currentTimeMillis());
+				startCountdown((orderInfo.getCreate_time()+15*60-orderInfo.getServer_time())*1000L);
 			}
 		}
-		if((payInfo.getNeed_pay_money()==0)&&(payInfo.getVipcard_pay_money()==0)){
+		if(payInfo!=null && (payInfo.getNeed_pay_money()==0)&&(payInfo.getVipcard_pay_money()==0)){
 			payMethodLayout.setVisibility(View.GONE);
 		}else{
 			payMethodLayout.setVisibility(View.VISIBLE);
 		}
-		if(payInfo.getNeed_pay_money() == orderInfo.getOrder_money()){
+		if(payInfo==null || payInfo.getNeed_pay_money() == orderInfo.getOrder_money()){
 			couponText.setText("选择");
 			couponText.setTextColor(getResources().getColor(R.color.black));
 		}else{
@@ -595,8 +594,10 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(orderInfo!=null){
 				showLeaveDialog();
+				return true;
 			}else{
 				onBackPressed();
+				return true;
 			}
 		}
 	    return super.onKeyDown(keyCode, event);
@@ -703,6 +704,8 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 							StringUtils.showShortToast(this, "您当前未安装微信");
 						}
 					}
+				}else if(wxPayEntity.getResult()==null){
+					StringUtils.showShortToast(this, "获取失败");
 				}else{
 					if(wxPayEntity.getResult().getCode()==2){
 						Intent toDetail=new Intent(SubmitOrderAct.this,OrderDetailAct.class);
@@ -740,6 +743,8 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 					Runnable payRunnable=new AlipayPayRunnable(this, params);
 					Thread thread = new Thread(payRunnable);
 			        thread.start();
+				}else if(aliPayEntity.getResult()==null){
+					StringUtils.showShortToast(this, "获取失败");
 				}else{
 					if(aliPayEntity.getResult().getCode()==2){
 						Intent toDetail=new Intent(SubmitOrderAct.this,OrderDetailAct.class);
