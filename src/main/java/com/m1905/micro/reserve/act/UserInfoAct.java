@@ -623,7 +623,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
                 case REQUEST_GALLERY:
                     try {
                         // The content URI is copied into tempPhotoFile so the cropper can read it
-                        // by path. Any failure is swallowed and cropping is not started.
+                        // by path. Any failure shows a toast and cropping is not started.
                         InputStream inputStream = getContentResolver()
                                 .openInputStream(intent.getData());
                         FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
@@ -633,6 +633,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
 
                         cropImage();
                     } catch (Exception e) {
+                        Toast.makeText(this, "获取图片失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case REQUEST_CAMERA:
