@@ -26,13 +26,13 @@ class FilmDialogListener implements View.OnClickListener {
             intent.putExtra("movie", (Serializable) outer.outer.films.get(outer.position));
             outer.outer.activity.startActivity(intent);
 
-            // Only this branch dismisses the dialog. The other ends the activity without calling
-            // dismiss.
+            // Both branches dismiss the dialog. The other also ends the activity after dismissing.
             outer.outer.dialog.dismiss();
         } else {
             Intent intent = new Intent();
             intent.putExtra("movie", (Serializable) outer.outer.films.get(outer.position));
             outer.outer.activity.setResult(Activity.RESULT_OK, intent);
+            outer.outer.dialog.dismiss();
             outer.outer.activity.finish();
         }
     }
