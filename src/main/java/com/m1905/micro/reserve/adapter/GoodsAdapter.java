@@ -90,8 +90,9 @@ public class GoodsAdapter extends ViewFinderAdapter {
         holder.nameView.setText(item.getName());
         holder.priceView.setText("¥ " + item.getPrice());
         // getNum() must parse as an integer. Add is enabled while stock exceeds the chosen count,
-        // or always for type "1".
-        if (Integer.valueOf(item.getNum()) > item.getChosnum() || item.getType().equals("1")) {
+        // or for type "1", and only while the chosen count is below the cap of 49.
+        if ((Integer.valueOf(item.getNum()) > item.getChosnum() || item.getType().equals("1"))
+                && item.getChosnum() < 49) {
             holder.addButton.setImageResource(R.drawable.chaoshi_add);
         } else {
             holder.addButton.setImageResource(R.drawable.chaoshi_addgray);
