@@ -33,8 +33,8 @@ class GoodsAddClickListener implements View.OnClickListener {
                 ((ShopActivity) adapter.context).updateCartSummary();
             }
         }
-        // This icon check uses stock only. The 49 check below then forces gray.
-        if (Integer.valueOf(entity.getNum()) > entity.getChosnum()) {
+        // This icon check uses stock unless type is "1". The 49 check below then forces gray.
+        if (Integer.valueOf(entity.getNum()) > entity.getChosnum() || entity.getType().equals("1")) {
             holder.addButton.setImageResource(R.drawable.chaoshi_add);
         } else {
             holder.addButton.setImageResource(R.drawable.chaoshi_addgray);
