@@ -152,8 +152,7 @@ public class MovieGridAdapter extends BaseAdapter {
                     crossFade().
                     into(holder.posterView1);
             holder.nameView1.setText(movie1.getFile_name());
-            // When the score is null, the score view keeps the text and visibility of whatever
-            // movie this reused row showed before.
+            // When the score is null, the score view is hidden.
             String score = movie1.getScore();
             if (score != null) {
                 // The text shows at most three characters, cut off and not rounded: "8.75" appears
@@ -177,6 +176,8 @@ public class MovieGridAdapter extends BaseAdapter {
                 } else {
                     holder.scoreView1.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.scoreView1.setVisibility(View.GONE);
             }
             // A new listener is created on every bind, so a reused row never opens the dialog for
             // the movie it held earlier.
@@ -209,6 +210,8 @@ public class MovieGridAdapter extends BaseAdapter {
                     holder.scoreView2.setVisibility(View.VISIBLE);
                 }
 
+            } else {
+                holder.scoreView2.setVisibility(View.GONE);
             }
             holder.layout2.setOnClickListener(new MovieClickListener(this, movie2, activity));
         } else {
@@ -239,6 +242,8 @@ public class MovieGridAdapter extends BaseAdapter {
                     holder.scoreView3.setVisibility(View.VISIBLE);
                 }
 
+            } else {
+                holder.scoreView3.setVisibility(View.GONE);
             }
             holder.layout3.setOnClickListener(new MovieClickListener(this, movie3, activity));
         } else {
