@@ -38,6 +38,7 @@ class MovieSelectListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("movie", movie);
             adapter.activity.setResult(Activity.RESULT_OK, intent);
+            dialog.dismiss();
             adapter.activity.finish();
         }
     }
