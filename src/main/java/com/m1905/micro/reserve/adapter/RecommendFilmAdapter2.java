@@ -133,7 +133,7 @@ public class RecommendFilmAdapter2 extends GridSectionAdapter<GDataListEntity> i
     @Override
     public List<GDataListEntity> getPreloadItems(int size) {
         List<GDataListEntity> list = null;
-        if (size < films.size() - 1) {
+        if (size < films.size()) {
             list = Collections.singletonList(films.get(size));
         }
         return list;
