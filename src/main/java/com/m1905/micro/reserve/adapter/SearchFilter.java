@@ -22,7 +22,7 @@ class SearchFilter extends Filter {
 		FilterResults results = new FilterResults();
 
 		// Stores the lowercased prefix on the adapter before filtering.
-		adapter.prefix = prefix.toString().toLowerCase();
+		adapter.prefix = prefix == null ? "" : prefix.toString().toLowerCase();
 
 		// On the first filter, a snapshot of the unfiltered items is taken. Every later filter
 		// then searches that full set, not the previous result.
