@@ -37,7 +37,7 @@ public class SearchResultAdapter extends BaseAdapter {
             List<Integer> indexes = new ArrayList();
             for (int i = 0; i < label.length(); i++) {
                 // Matches may overlap. Keyword "aa" in "aaab" gives indexes 0 and 1.
-                if (i + keyword.length() < label.length()) {
+                if (i + keyword.length() <= label.length()) {
                     String key = label.substring(i, i + keyword.length());
                     if (keyword.equalsIgnoreCase(key)) {
                         indexes.add(i);
@@ -48,12 +48,14 @@ public class SearchResultAdapter extends BaseAdapter {
             SpannableString ss = new SpannableString(label);
             for (int i = 0; i < indexes.size(); i++) {
                 ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
-                ss.setSpan(span, indexes.get(i), indexes.get(i) + keyword.length() - 1, 256);
+                ss.setSpan(span, indexes.get(i), indexes.get(i) + keyword.length(), 256);
                 ForegroundColorSpan span1;
                 // Between matches, gray runs from the end of one match to the start of the next.
                 if (indexes.size() > 1 && i + 1 < indexes.size()) {
                     span1 = new ForegroundColorSpan(context.getResources().getColor(R.color.cr_7b7b7b));
-                    ss.setSpan(span1, indexes.get(i) + keyword.length(), indexes.get(i + 1), 256);
+                    if (indexes.get(i) + keyword.length() < indexes.get(i + 1)) {
+                        ss.setSpan(span1, indexes.get(i) + keyword.length(), indexes.get(i + 1), 256);
+                    }
                 } else {
                     // On the last match, gray also covers everything before it, then everything
                     // after it.
