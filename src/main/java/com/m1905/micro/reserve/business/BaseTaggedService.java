@@ -5,6 +5,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 public class BaseTaggedService extends ObservableTask {
     @Override
     public void cancelAll() {
-        OkHttpUtils.getInstance().cancelTag(getClass().getSimpleName());
+        OkHttpUtils.getInstance().cancelTag(getClass().getName());
     }
 }
