@@ -163,6 +163,7 @@ public class FavoriteManager extends BaseTaggedService {
 
     public void syncFavorites(final String token, final Context context) {
         collection = recorder.getCollect(null);
+        cinemas = null;
         if (collection != null && !collection.getResult().getCinemas().getCinema().isEmpty()) {
             cinemas = collection.getResult().getCinemas().getCinema();
         }
