@@ -30,6 +30,8 @@ class OrderInfoCallback extends GOrderCallback {
             model.state = -1;
         else
             model.state = -2;
+        model.setChanged();
+        model.notifyObservers();
     }
 
     @Override
