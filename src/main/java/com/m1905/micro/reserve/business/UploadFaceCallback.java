@@ -34,6 +34,7 @@ class UploadFaceCallback extends UserCallback {
     @Override
     public void onError(Call call, Exception e) {
         service.state = 0;
+        service.what = 5;
         service.setChanged();
         service.notifyObservers();
     }
