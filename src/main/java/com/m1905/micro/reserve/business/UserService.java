@@ -36,7 +36,7 @@ public class UserService extends BaseTaggedService {
         urlBuffer.append(postParams.toString());
         Map<String, String> headerParams = new HashMap<>();
         headerParams.put("params", BaseApplication.getInstance().getDefaultHeaders(context));
-        String tag = getClass().getName() + requestCode;
+        String tag = getClass().getName() + "VerifyCode" + requestCode;
         OkHttpUtils.getInstance().cancelTag(tag);
         OkHttpUtils.get()
                 .tag(tag)
