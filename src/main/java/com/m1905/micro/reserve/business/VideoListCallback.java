@@ -20,8 +20,9 @@ class VideoListCallback extends GSearchFilmsCallback {
 
 	public void handleVideoList(GSearchFilms response) {
 		System.out.println("systemout--------->" + response);
-		// getResult() must be non-null on a non-null response, or this line throws.
-		if (response != null && !response.getResult().getData_list().isEmpty()) {
+		// A response without a result part is reported as state 0.
+		if (response != null && response.getResult() != null && response.getResult().getData_list() != null
+				&& !response.getResult().getData_list().isEmpty()) {
 			owner.state = 100;
 		} else {
 			owner.state = 0;
