@@ -53,6 +53,7 @@ public class CinemaFragment extends BaseFragment implements
     private GFilms films;
     private GFilmDictionary filmDictionary;
     private RecyclerViewHeader recyclerHeader;
+    private GridHeaderDecoration headerDecoration;
 
     private TabLayout tabLayout1;
     private TabLayout tabLayout2;
@@ -292,9 +293,16 @@ public class CinemaFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroy() {
+        movieRepository.deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept and reused. The lookups and listener setup below still run on
         // every call.
+        boolean firstView = rootView == null;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_cinema, container, false);
         }
@@ -308,10 +316,15 @@ public class CinemaFragment extends BaseFragment implements
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3 /*span count*/);
 
         filmRecyclerView.setLayoutManager(layoutManager);
-        filmRecyclerView.addItemDecoration(new com.m1905.micro.reserve.ui.GridSpacingDecoration(3, 20, false));
+        if (firstView) {
+            filmRecyclerView.addItemDecoration(new com.m1905.micro.reserve.ui.GridSpacingDecoration(3, 20, false));
+        }
         filmRecyclerView.setItemAnimator(new DefaultItemAnimator());
         filmAdapter = new RecommendFilmAdapter2(new ArrayList<>(), getActivity());
-        GridHeaderDecoration headerDecoration = new GridHeaderDecoration
+        if (headerDecoration != null) {
+            filmRecyclerView.removeItemDecoration(headerDecoration);
+        }
+        headerDecoration = new GridHeaderDecoration
                 (filmAdapter, filmAdapter, 3);
         filmRecyclerView.addItemDecoration(headerDecoration);
         filmRecyclerView.setAdapter(filmAdapter);
@@ -323,8 +336,10 @@ public class CinemaFragment extends BaseFragment implements
         refreshLayout.setRefreshing(false);
         // The filter header must be attached before initTabs, which looks up its tab rows inside
         // it.
-        recyclerHeader = RecyclerViewHeader.fromXml(getActivity(), R.layout.box_filter);
-        recyclerHeader.attachTo(filmRecyclerView);
+        if (firstView) {
+            recyclerHeader = RecyclerViewHeader.fromXml(getActivity(), R.layout.box_filter);
+            recyclerHeader.attachTo(filmRecyclerView);
+        }
         moreLayout = (RelativeLayout) $(rootView, R.id.relMore);
         moreLayout.setOnClickListener(this);
         moreText1 = (TextView) $(rootView, R.id.tvMore);
@@ -347,7 +362,10 @@ public class CinemaFragment extends BaseFragment implements
         // what 2.
         movieRepository.filterFilms("", "", typeId, sortOrder, genreId, areaId, yearId, "", String
                 .valueOf(18), String.valueOf(pageIndex));
-        movieRepository.loadFilmDictionary(getActivity());
+        // The kept header already holds its tabs; fillTabs appends, so fill them only once.
+        if (firstView) {
+            movieRepository.loadFilmDictionary(getActivity());
+        }
         // Must follow the header attachment above. The dictionary callback then reads the tab
         // fields set here.
         initTabs();
