@@ -327,6 +327,13 @@ public class CinemaSearchFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
+    public void onDestroy() {
+        if (cinemaBiz != null) cinemaBiz.deleteObserver(this);
+        if (locationBiz != null) locationBiz.deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated and set up once. initViews must come first because initLocationAndBiz uses
         // activity fields only, while the views must exist before any reply arrives.
@@ -374,6 +381,7 @@ public class CinemaSearchFragment extends BaseFragment implements View.OnClickLi
                                 resultList.setOnItemClickListener(new CinemaItemClickListener(this));
                             }
                             if (cinemaList.isEmpty()) { //搜索不到影院
+                                cinemaAdapter.notifyDataSetChanged();
                                 bindCinemaItems();
                             } else {
 
