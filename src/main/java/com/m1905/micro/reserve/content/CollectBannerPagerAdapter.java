@@ -27,7 +27,7 @@ public class CollectBannerPagerAdapter extends PagerAdapter {
         // When the logo is empty, no image is loaded, but the blank page still gets its click
         // listener.
         if(!fragment.cinemas.get(position).getCinema_app_logo().isEmpty()){
-            Glide.with(fragment.getActivity().getApplicationContext()).load(fragment.cinemas.get(position).getCinema_app_banner())
+            Glide.with(fragment.getActivity().getApplicationContext()).load(fragment.cinemas.get(position).getCinema_app_logo())
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(fragment.getActivity())}).into(view);
         }
