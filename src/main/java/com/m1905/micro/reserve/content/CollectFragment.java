@@ -92,6 +92,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     private LinearLayout collectButton2;
     private String userMobile;
     private UIReceiver uiReceiver;
+    private int tappedCardIndex;
 
     public CollectFragment() {
     }
@@ -426,6 +427,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             case R.id.llcollect:
                 if (BaseApplication.getInstance().islogin) {
                     if (cardCollection != null && cardCollection.getResult() != null) {
+                        tappedCardIndex = 0;
                         getCollectionObservable().addFavorite(BaseApplication.getInstance().getToken(), String.valueOf(cardCollection.getResult().getCinemas().getCinema().get(0).getId()), getActivity());
                     }
                 } else {
@@ -446,6 +448,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             case R.id.llcollect1:
                 if (BaseApplication.getInstance().islogin) {
                     if (cardCollection != null && cardCollection.getResult() != null) {
+                        tappedCardIndex = 1;
                         getCollectionObservable().addFavorite(BaseApplication.getInstance().getToken(), String.valueOf(cardCollection.getResult().getCinemas().getCinema().get(1).getId()), getActivity());
                     }
                 } else {
@@ -466,6 +469,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             case R.id.llcollect2:
                 if (BaseApplication.getInstance().islogin) {
                     if (cardCollection != null && cardCollection.getResult() != null) {
+                        tappedCardIndex = 2;
                         getCollectionObservable().addFavorite(BaseApplication.getInstance().getToken(), String.valueOf(cardCollection.getResult().getCinemas().getCinema().get(2).getId()), getActivity());
                     }
                 } else {
@@ -544,7 +548,9 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             parent.removeView(root);
         }
         // This registration is paired with the unregisterReceiver call in onDestroy.
-        registerUiReceiver();
+        if (uiReceiver == null) {
+            registerUiReceiver();
+        }
         return root;
     }
 
@@ -607,7 +613,10 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                                 if (!cinemas.isEmpty()) {
                                     showContent();
                                     // currentIndex is kept rather than reset, so a server refresh
-                                    // stays on the current page.
+                                    // stays on the current page, limited to the new last entry.
+                                    if (currentIndex >= cinemas.size()) {
+                                        currentIndex = cinemas.size() - 1;
+                                    }
                                     viewPager.setCurrentItem(currentIndex);
                                     refreshCurrentCinema();
                                     viewPager.setVisibility(View.VISIBLE);
@@ -627,7 +636,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                         } else if (observer.what == 3) {
                             // After the server accepts the add, the same entry is stored locally
                             // under userMobile. The carousel is then rebuilt from local storage.
-                            collectRecorder.addCollect(cardCollection.getResult().getCinemas().getCinema().get(currentIndex), userMobile);
+                            collectRecorder.addCollect(cardCollection.getResult().getCinemas().getCinema().get(tappedCardIndex), userMobile);
                             loadCollection();
                         } else if (observer.what == 4) {
                             loadCollection();
