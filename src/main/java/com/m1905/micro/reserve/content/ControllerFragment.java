@@ -234,15 +234,19 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Lowers the volume in steps of 10, not below 0. Here the stored sound must parse as an
-     * integer.
+     * Lowers the volume in steps of 10, not below 0. If the stored sound does not parse, it
+     * counts as 0 and nothing changes.
      */
     public void volumeDown() {
-        int volume = Integer.parseInt(menu.getBoxInfo()
+        int volume = 0;
+        try {
+            volume = Integer.parseInt(menu.getBoxInfo()
                                           .getData()
                                           .getResult()
                                           .getHallUseInfo()
                                           .getSound());
+        } catch (Exception ignored) {
+        }
         if (volume >= 10) {
             menu.getBoxInfo()
                 .getData()
@@ -505,14 +509,15 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated, wired and registered only once, then reused. Later calls only
-        // detach it from its previous parent, since a view can have a single parent.
+        // The view is inflated and wired only once, then reused. Later calls detach it from its
+        // previous parent, since a view can have a single parent. The receiver is registered on
+        // every call, matching the unregister in onDestroyView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_controller, container, false);
             initViews();
-            registerResumeReceiver();
             loadCover();
         }
+        registerResumeReceiver();
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             parent.removeView(rootView);
@@ -525,6 +530,12 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
         // Balances registerResumeReceiver.
         menu.unregisterReceiver(receiver);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        biz.deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override
@@ -613,6 +624,7 @@ public class ControllerFragment extends BaseFragment implements View.OnClickList
                         break;
                 }
             } else if (biz.what == 11) {
+                consume = null;
                 if (data != null) {
                     consume = (GConsume) data;
                 }
