@@ -276,6 +276,14 @@ public class FilmSearchFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
+    public void onDestroy() {
+        if (searchBiz != null) {
+            searchBiz.deleteObserver(FilmSearchFragment.this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflation and setup run only once. Later calls return the same rootView, so observers
         // and listeners are not registered twice.
@@ -307,8 +315,11 @@ public class FilmSearchFragment extends BaseFragment implements View.OnClickList
                         showEmptyView();
                         break;
                     case 100:
-                        // This braceless if covers only the setItems line below.
-                        if (searchFilms != null)
+                        // Without a result object the empty view is shown.
+                        if (searchFilms == null) {
+                            showEmptyView();
+                            break;
+                        }
 
                             resultAdapter.setItems(searchFilms.getData().getData_list());
 
