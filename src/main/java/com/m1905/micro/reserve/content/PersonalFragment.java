@@ -137,7 +137,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         }
         // The unsigned badge shows only when the birthday is 0 and sex is "0". Every other
         // combination shows the signed badge.
-        if (infoEntity.getBirthday()==0&&infoEntity.getSex().equalsIgnoreCase("0")) {//没有设置生日，也没有设置性别
+        if (infoEntity.getBirthday()==0&&"0".equalsIgnoreCase(infoEntity.getSex())) {//没有设置生日，也没有设置性别
             unSignView.setVisibility(View.VISIBLE);
             signView.setVisibility(View.GONE);
         } else {
@@ -326,7 +326,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     case 100:
                         if (cards.getResult() != null && cards.getResult().getVipcards() != null) {
                             cardBalanceView.setText("￥" + cards.getResult().getVipcards().getTotalAmount());
-                        } else if (cards.getResult().getCode() == 403) {
+                        } else if (cards.getResult() != null && cards.getResult().getCode() == 403) {
                             AppUtils.tokenErro(getActivity());
                         }
                         break;
