@@ -23,12 +23,12 @@ class RecoDropdownSelectListener implements com.jayfang.dropdownmenu.OnMenuSelec
         Log.i("MainActivity", "select " + column + " column and " + row + " row");
         fragment.screenIcon.setImageResource(R.drawable.arrow_down);
         // Row 0 clears the district, and row n picks area n - 1, so row 3 selects area index 2.
-        // With no cinemas loaded, the previous district is kept.
+        // With no area data loaded, the previous district is kept.
         if (column == 0) {
             if (row == 0) {
                 fragment.areaId = "";
             } else {
-                if (!fragment.cinemas.isEmpty()) {
+                if (fragment.areaData != null && !fragment.areaData.getResult().getArea().isEmpty()) {
                     fragment.areaId = String.valueOf(fragment.areaData.getResult().getArea().get(row - 1).getId());
                 }
             }
