@@ -405,13 +405,14 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 	public void onClick(View v) {
 		final int id = v.getId();
 		switch (id) {
-			// The location row stays unclickable until the GPS result arrives, which blocks
-			// repeated starts.
+			// The location row and icon stay unclickable until the GPS result arrives, which
+			// blocks repeated starts.
 			case R.id.ivlocation:
 				if (NetUtils.isConnect()) {
 					gpsLocator.startLocating(activity.getApplicationContext());
 					locationText.setText("正在定位.....");
 					locationLayout.setClickable(false);
+					locationIcon.setClickable(false);
 				} else {
 					AppUtils.toastShowMsg(activity, "网络不给力");
 				}
@@ -486,6 +487,9 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 	@Override
 	public void onDestroy() {
 		getActivity().unregisterReceiver(uiReceiver);
+		cinemaApi.deleteObserver(this);
+		favoriteManager.deleteObserver(this);
+		gpsLocator.deleteObserver(this);
 		super.onDestroy();
 	}
 
@@ -506,7 +510,9 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		registerLocationReceiver();
+		if (uiReceiver == null) {
+			registerLocationReceiver();
+		}
 	}
 
 	/**
@@ -678,6 +684,7 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 			}
 			// Stopped after every reply, including unhandled states, so each start produces one
 			// result.
+			locationIcon.setClickable(true);
 			gpsLocator.stopLocating();
 		}
 
