@@ -510,7 +510,9 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         //初始化后开始注册receiver
-        registerLocationReceiver();
+        if (uiReceiver == null) {
+            registerLocationReceiver();
+        }
     }
 
     @Override
@@ -634,7 +636,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
                     case 0:
                     case -1:
                     case -2:
-                        showEmptyState();
+                        refreshLayout.setRefreshing(false);
                         break;
 
                 }
@@ -663,9 +665,13 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
                     break;
                 case -1:
                     AppUtils.toastShowMsg(activity, "网络超时");
+                    locationText.setText("定位失败......");
+                    locationLayout.setClickable(true);
                     break;
                 case -2:
                     AppUtils.toastShowMsg(activity, "网络不给力");
+                    locationText.setText("定位失败......");
+                    locationLayout.setClickable(true);
                     break;
             }
             // The locator stops after any reported state, so each startLocating yields a single
