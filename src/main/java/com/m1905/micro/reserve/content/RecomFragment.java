@@ -184,7 +184,7 @@ public class RecomFragment extends BaseFragment implements AppBarLayout.OnOffset
         switch (v.getId()) {
         case R.id.tvNaviTitle:
         case R.id.rltitle:
-            imm.hideSoftInputFromInputMethod(searchEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             startActivity(new Intent(host, SearchAct.class));
             break;
         case R.id.rlSearch:
@@ -195,7 +195,7 @@ public class RecomFragment extends BaseFragment implements AppBarLayout.OnOffset
             break;
         case R.id.etRecomFilm:
             //隐藏软键盘
-            imm.hideSoftInputFromInputMethod(searchEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             startActivity(new Intent(host, SearchAct.class));
             break;
         }
@@ -226,6 +226,7 @@ public class RecomFragment extends BaseFragment implements AppBarLayout.OnOffset
 
     @Override
     public void onDestroy() {
+        bannderHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
