@@ -67,9 +67,10 @@ public class SampleFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // rootView is reused, but the setup below runs on every call, including when rootView was
-        // kept.
-        if (rootView == null) {
+        // rootView is reused, but most of the setup below runs on every call, including when
+        // rootView was kept.
+        boolean newView = rootView == null;
+        if (newView) {
             rootView = inflater.inflate(R.layout.fragment_films, container, false);
         }
 
@@ -82,7 +83,9 @@ public class SampleFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (newView) {
+            recyclerView.addItemDecoration(dividerItemDecoration);
+        }
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
