@@ -20,6 +20,9 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
 		// Triggered by the IME search action or the Enter key. event is null for IME actions,
 		// hence the check.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+			if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+				return true;
+			}
 
 			fragment.searchKeyword = fragment.searchEdit.getText().toString().trim();
 			// A blank keyword after trimming shows a prompt instead of searching.
