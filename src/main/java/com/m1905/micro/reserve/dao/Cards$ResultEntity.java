@@ -4,7 +4,7 @@ package com.m1905.micro.reserve.dao;
  * code starts at -1 and vipcards at an empty entity, so getVipcards() is non-null until
  * setVipcards(null) is called.
  */
-public class Cards$ResultEntity {
+public class Cards$ResultEntity implements java.io.Serializable {
 
     private int code = -1;
     private String message = "";
