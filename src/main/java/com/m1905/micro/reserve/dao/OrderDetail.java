@@ -39,7 +39,7 @@ public class OrderDetail implements Serializable {
      * code starts at -1 and message at "". orderInfo and payInfo stay null until set, so each
      * needs a null check.
      */
-    public static class ResultEntity {
+    public static class ResultEntity implements Serializable {
         private int code = -1;
         private String message = "";
         private OrderInfoEntity orderInfo;
@@ -49,7 +49,7 @@ public class OrderDetail implements Serializable {
          * Keeps order fields as int. OrderInfo keeps the same times as long and the amounts as
          * float.
          */
-        public static class OrderInfoEntity {
+        public static class OrderInfoEntity implements Serializable {
             /**
              * String fields default to "" rather than null, so they can be read without a null
              * check unless a setter was given null.
@@ -199,7 +199,7 @@ public class OrderDetail implements Serializable {
          * while coupon_discount and vipcard_amount are int, so it needs parsing before any
          * arithmetic.
          */
-        public static class PayInfoEntity {
+        public static class PayInfoEntity implements Serializable {
             private int coupon_avaliable;
             private int coupon_discount;
             private int vipcard_amount;
