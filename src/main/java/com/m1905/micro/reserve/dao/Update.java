@@ -59,7 +59,7 @@ public class Update implements Serializable {
 	/**
 	 * 结果里的Entity
 	 */
-	public static class ResultEntity {
+	public static class ResultEntity implements Serializable {
 		private int code;//结果状态码
 		/**
 		 * Reads 0 when never set, lower than any positive version.
