@@ -418,13 +418,13 @@ public class CollectRecorder {
 	 * @return 是否成功
 	 */
 	public boolean removeCollect(String votesID, String mobile) {
-		// The id is always null here. The call deletes every row for this user, or every row of
+		// The id selects the row. A null id deletes every row for this user, or every row of
 		// tab_collect when mobile is null.
 		if (mobile != null) {
-			return delRecord(DBHelper.TABLE_COLLECT_SYNC, BUCKET_COLLECT, null,
+			return delRecord(DBHelper.TABLE_COLLECT_SYNC, BUCKET_COLLECT, votesID,
 					null, mobile);
 		} else {
-			return delRecord(DBHelper.TABLE_COLLECT, BUCKET_COLLECT, null,
+			return delRecord(DBHelper.TABLE_COLLECT, BUCKET_COLLECT, votesID,
 					null, null);
 		}
 	}
@@ -481,9 +481,18 @@ public class CollectRecorder {
 			}
 			try {
 				db.beginTransaction();
-				// cinemaid has no unique constraint, so this adds a row beside any existing one
-				// for the same cinema. A caught failure leaves insertID at 0 and yields false.
-				insertID = db.insert(table, null, values);
+				// An existing row for the same cinema and user is updated in place; otherwise a
+				// row is added. A caught failure leaves insertID at 0 and yields false.
+				String where = (mobile != null ? DBHelper.FIELD_CINEMA_USER + "=?"
+						: DBHelper.FIELD_CINEMA_USER + " IS NULL")
+						+ " and " + DBHelper.FIELD_CINEMA_ID + "=?";
+				String[] args = mobile != null ? new String[] { mobile,
+						String.valueOf(item.getId()) } : new String[] { String
+						.valueOf(item.getId()) };
+				insertID = db.update(table, values, where, args);
+				if (insertID == 0) {
+					insertID = db.insert(table, null, values);
+				}
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
 				System.out.println();
