@@ -59,6 +59,6 @@ public class HallImagePagerAdapter extends PagerAdapter {
     public int getCount() {
         // Always at least one page. An empty image list still gives a count of 1 so the pager is
         // never blank.
-        return dialog.hall.getImages_app_detail().size() > 0 ? dialog.hall.getImages_app_detail().size() : 1;
+        return Math.min(images.length, dialog.hall.getImages_app_detail().size() > 0 ? dialog.hall.getImages_app_detail().size() : 1);
     }
 }
