@@ -155,9 +155,10 @@ public class CookieUtils {
 	 * @return
 	 */
 	public static boolean isUseableDataCache(Context context, String param) {
-		// Context is only checked for null. The lookup always uses AppConfig.cacheDir.
+		// This looks under the private "M1905_APP_INFO" directory, matching the other Context
+		// overloads.
 		if (null != context && !TextUtils.isEmpty(param))
-			return isUseableDataCache(param, AppConfig.cacheDir);
+			return isUseableDataCache(param, context.getDir("M1905_APP_INFO", Context.MODE_PRIVATE));
 		return false;
 	}
 	/**
