@@ -11,6 +11,13 @@ public class WindowUtil {
      */
     public static void resize(View view) {
         DisplayMetrics metrics = view.getResources().getDisplayMetrics();
-        view.setLayoutParams(new ViewGroup.LayoutParams(metrics.widthPixels, metrics.heightPixels));
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(metrics.widthPixels, metrics.heightPixels));
+            return;
+        }
+        params.width = metrics.widthPixels;
+        params.height = metrics.heightPixels;
+        view.setLayoutParams(params);
     }
 }
