@@ -1,5 +1,6 @@
 package com.m1905.micro.reserve.view;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -19,6 +20,22 @@ public class HeaderGridAdapter extends BaseAdapter {
     public HeaderGridAdapter(ArrayList<HeaderView> headerViews, ListAdapter adapter) {
         this.headerViews = headerViews;
         this.adapter = adapter;
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        if (adapter != null) {
+            adapter.registerDataSetObserver(observer);
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (adapter != null) {
+            adapter.unregisterDataSetObserver(observer);
+        }
     }
 
     public void setNumColumns(int numColumns) {
