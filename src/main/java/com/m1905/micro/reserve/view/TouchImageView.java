@@ -35,6 +35,7 @@ public class TouchImageView extends ImageView {
                 float factor = Math.max(1f / scale, Math.min(detector.getScaleFactor(), MAX_SCALE / scale));
                 scale *= factor;
                 if (scale <= 1f) {
+                    scaled = true;
                     setScaleType(ScaleType.FIT_CENTER);
                     return true;
                 }
