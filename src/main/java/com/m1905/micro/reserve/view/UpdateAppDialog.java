@@ -294,6 +294,7 @@ public class UpdateAppDialog extends BaseAct implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		cancelDownload();
 		if (downloadHandler != null) {
 			downloadHandler.cancel();
 		}
