@@ -170,7 +170,7 @@ public class StatementAct extends BaseAct implements View.OnClickListener, Obser
 
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         int width;
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             Display display = windowManager.getDefaultDisplay();
             width = display.getWidth();
         } else {

@@ -326,7 +326,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
                 .getSystemService(Context.WINDOW_SERVICE);
         int width = 0;
 
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             width = windowManager.getDefaultDisplay().getWidth();
         } else {
             Point x = new Point();
@@ -435,7 +435,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
                 .getSystemService(Context.WINDOW_SERVICE);
         int width = 0;
 
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             width = windowManager.getDefaultDisplay().getWidth();
         } else {
             Point x = new Point();
@@ -479,7 +479,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
                 .getSystemService(Context.WINDOW_SERVICE);
         int width = 0;
 
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             width = windowManager.getDefaultDisplay().getWidth();
         } else {
             Point x = new Point();
