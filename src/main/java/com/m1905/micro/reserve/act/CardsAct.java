@@ -124,6 +124,10 @@ public class CardsAct extends BaseAct implements View.OnClickListener, Observer 
 
                     case 100:
                         cards = (Cards) data;
+                        if (cards.getResult() == null) {
+                            showEmpty();
+                            break;
+                        }
 
                         // 有信息返回的情况下
                         if (cards.getResult().getCode() == 0 && cards.getResult().getVipcards() != null && !cards.getResult().getVipcards().getVipcard().isEmpty()) {
