@@ -73,6 +73,7 @@ public class ExChangeCityActivity extends BaseAct implements SwipeRefreshLayout.
 
 	@Override
 	protected void onDestroy() {
+		BaseApplication.getInstance().getLocationService().deleteObserver(this);
 		super.onDestroy();
 	}
 
