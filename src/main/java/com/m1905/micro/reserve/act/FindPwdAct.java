@@ -58,7 +58,7 @@ public class FindPwdAct extends BaseAct implements View.OnClickListener,Observer
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnRegister:
-			final String phone = mobileEdit.getText().toString();
+			final String phone = mobileEdit.getText().toString().trim();
 			final String pwd = passwordEdit.getText().toString();
 			final String yzm = codeEdit.getText().toString();
 			if (StringUtils.isMobilePhone(phone)) {
