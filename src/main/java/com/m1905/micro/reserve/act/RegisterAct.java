@@ -155,6 +155,14 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, Observ
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void update(Observable observable, Object data) {
         // In the handling below, what 2 ends in a successful registration and what 3 starts the
         // code countdown. State -2 is a network failure, and 100 is a reply carrying a User.
@@ -197,6 +205,9 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, Observ
                             // Only a result code of 0 starts the resend countdown of 60 seconds,
                             // ticking every second. Any other code shows the server's message.
                             if (user.getResult().getCode() == 0) {
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
                                 timer = new RegisterCountDownTimer(this, 60000L, 1000L);
                                 timer.start();
                                 Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
