@@ -159,10 +159,11 @@ public class GoodsListAdapter extends ViewFinderAdapter {
         viewHolder.titleView.setText(entity.getName());
         viewHolder.priceView.setText("¥ " + entity.getPrice());
         // getNum() must parse as an int or this throws. The add icon turns gray once the chosen
-        // count reaches that number, except for type "1" goods, which always keep the normal icon.
+        // count reaches that number, except for type "1" goods, and always at the cap of 49.
         if (Integer.valueOf(goods.get(position).getNum()) <= goods.get(position)
                 .getChosnum()
-                && !goods.get(position).getType().equals("1")) {
+                && !goods.get(position).getType().equals("1")
+                || goods.get(position).getChosnum() >= 49) {
             viewHolder.addButton.setImageResource(R.drawable.chaoshi_addgray);
         } else {
             viewHolder.addButton.setImageResource(R.drawable.chaoshi_add);
