@@ -410,6 +410,9 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 			try {
 				controllerFragment.volumeUp();
 			} catch (Exception exception) {
+				if (boxInfo == null) {
+					break;
+				}
 				// An empty sound counts as 0. Steps are 10 and capped at 100: 90 sends "100", 100
 				// sends nothing.
 				int value = 0;
@@ -425,6 +428,9 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 			try {
 				controllerFragment.volumeDown();
 			} catch (Exception exception) {
+				if (boxInfo == null) {
+					break;
+				}
 				int value = 0;
 				if (!boxInfo.getData().getResult().getHallUseInfo().getSound().isEmpty()) {
 					value = Integer.parseInt(boxInfo.getData().getResult().getHallUseInfo().getSound());
