@@ -23,12 +23,12 @@ class Reco2DropdownSelectListener implements com.jayfang.dropdownmenu.OnMenuSele
         Log.i("MainActivity", "select " + column + " column and " + row + " row");
         fragment.screenArrow.setImageResource(R.drawable.arrow_down);
         // Row 0 clears the district, and row n picks area n - 1, so row 3 selects area index 2.
-        // With no cinemas loaded, the previous district is kept.
+        // With no area data loaded, the previous district is kept.
         if (column == 0) {
             if (row == 0) {
                 fragment.districtFilter = "";
             } else {
-                if (!fragment.cinemas.isEmpty()) {
+                if (fragment.areaResult != null && !fragment.areaResult.getResult().getArea().isEmpty()) {
                     fragment.districtFilter = String.valueOf(fragment.areaResult.getResult().getArea().get(row - 1).getId());
                 }
             }
