@@ -23,6 +23,9 @@ class Reco2SearchEditorListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 event != null &&
                         event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             fragment.searchKeyword = fragment.searchEdit.getText().toString().trim();
             // A blank keyword only shows a prompt: no request is sent and the keyboard stays open.
             if (!fragment.searchKeyword.trim().equals("")) {
