@@ -19,6 +19,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // do search
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         activity.keyword = activity.keywordEdit.getText().toString().trim();
         // Blank input shows a prompt instead of searching and leaves the keyboard open.
         if (!activity.keyword.trim().equals("")) {
