@@ -490,6 +490,7 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 		cinemaApi.deleteObserver(this);
 		favoriteManager.deleteObserver(this);
 		gpsLocator.deleteObserver(this);
+		bannerHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -636,13 +637,9 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 				}
 				switch (api.state) {
 					case -2:
-						showEmpty();
-						break;
 					case -1:
-						showEmpty();
-						break;
 					case 0:
-						showEmpty();
+						refreshLayout.setRefreshing(false);
 						break;
 					case 100:
 						// Auto-paging starts only when there is at least one banner. The flag is
@@ -662,9 +659,13 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 			switch (locator.getState()) {
 				case -2:
 					AppUtils.toastShowMsg(activity, "网络不给力");
+					locationText.setText("定位失败......");
+					locationLayout.setClickable(true);
 					break;
 				case -1:
 					AppUtils.toastShowMsg(activity, "网络超时");
+					locationText.setText("定位失败......");
+					locationLayout.setClickable(true);
 					break;
 				// State 1 is a completed fix. Coordinates and address are read back from the
 				// application.
