@@ -425,6 +425,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
                     locationText.setText("正在定位.....");
                     // Stays unclickable until GpsLocator reports state 1.
                     locationLayout.setClickable(false);
+                    locationIcon.setClickable(false);
                 }else {
                     AppUtils.toastShowMsg(activity,"网络不给力");
                 }
@@ -491,6 +492,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
     @Override
     public void onDestroy() {
         getActivity().unregisterReceiver(uiReceiver);
+        bannerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -676,6 +678,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
             }
             // The locator stops after any reported state, so each startLocating yields a single
             // update.
+            locationIcon.setClickable(true);
             locationLoader.stopLocating();
         }
     }
