@@ -146,9 +146,8 @@ public class RecommendFilmAdapter extends GridSectionAdapter<GDataListEntity> im
 
     @Override
     public List<GDataListEntity> getPreloadItems(int i) {
-        // Returns a one-element list for index i. The last entity, and any index past it, gives
-        // null.
-        return i < entities.size() - 1 ? Collections.singletonList(entities.get(i)) : null;
+        // Returns a one-element list for index i. Any index past the last entity gives null.
+        return i < entities.size() ? Collections.singletonList(entities.get(i)) : null;
     }
 
 
