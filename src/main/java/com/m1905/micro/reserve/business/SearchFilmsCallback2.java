@@ -20,7 +20,8 @@ class SearchFilmsCallback2 extends GSearchFilmsCallback {
 	public void handleSearchResult(GSearchFilms response) {
 		// An empty data list counts as state 0, the same as null. A non-null response must have a
 		// non-null getResult() or this line throws.
-		if (response != null && !response.getResult().getData_list().isEmpty()) {
+		if (response != null && response.getResult() != null && response.getResult().getData_list() != null
+				&& !response.getResult().getData_list().isEmpty()) {
 			owner.state = 100;
 		} else {
 			owner.state = 0;
