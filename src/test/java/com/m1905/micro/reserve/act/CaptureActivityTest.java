@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,5 +108,18 @@ public class CaptureActivityTest {
         assertEquals(1, server.state().getAsJsonObject("box_state").getAsJsonObject("A001").getAsJsonArray("devices").size());
         MenuAct menu = TestServer.next(capture);
         assertEquals(play.getRoomid(), menu.getPlay().getRoomid());
+    }
+
+    @Test
+    public void pickedPictureThatGivesNoPathEndsInAFailedScan() throws Exception {
+        server = TestServer.start();
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        capture.findViewById(R.id.photo).performClick();
+        Intent chooser = shadowOf(capture).getNextStartedActivityForResult().intent;
+        // a cloud provider that answers the query with no cursor
+        shadowOf(capture).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud.example/doc/1")));
+        TestServer.waitFor(() -> "解析错误！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -62,5 +63,15 @@ public class OrderDetailActTest {
         assertEquals(View.GONE, act.findViewById(R.id.btnFunc).getVisibility());
         JsonObject card = server.state().getAsJsonArray("vipcards").get(0).getAsJsonObject();
         assertEquals(680.0, card.get("amount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void orderThatCannotBeReachedShowsTheErrorView() throws Exception {
+        server = TestServer.start();
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailAct.class).putExtra("order_sn", "1");
+        OrderDetailAct act = Robolectric.buildActivity(OrderDetailAct.class, intent).setup().get();
+        TestServer.waitFor(() -> "连接超时".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.net_error).getVisibility());
     }
 }
