@@ -126,7 +126,7 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 		phoneIcon = (ImageView) $(this, R.id.ivphone);
 		collectIcon = (ImageView) $(this, R.id.ivcollect);
 		arrowIcon = (ImageView) $(this, R.id.iva);
-		loadingView = (View) $(this, R.id.loadingview);
+		loadingView = $(this, R.id.loadingview);
 		movieTimeRow = (LinearLayout) $(this, R.id.rlMovieTime);
 		movieTimeLayout = (LinearLayout) $(this, R.id.lltMovieTime);
 		movieInfoLayout = (LinearLayout) $(this, R.id.lltMovieInfo);

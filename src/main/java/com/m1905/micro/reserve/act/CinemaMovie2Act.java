@@ -56,8 +56,8 @@ public class CinemaMovie2Act extends BaseAct implements SwipeRefreshLayout.OnRef
         }
         movie = (GDataListEntity) getIntent().getSerializableExtra("movie");
         ((TextView) $(this, R.id.tvNaviTitle)).setText(movie.getFile_name());
-        ((View) $(this, R.id.rltBack)).setVisibility(View.VISIBLE);
-        ((View) $(this, R.id.rltBack)).setOnClickListener(this);
+        $(this, R.id.rltBack).setVisibility(View.VISIBLE);
+        $(this, R.id.rltBack).setOnClickListener(this);
         refreshLayout = $(this, R.id.srlParent);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.background);

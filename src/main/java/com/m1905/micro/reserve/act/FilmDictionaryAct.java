@@ -178,12 +178,12 @@ public class FilmDictionaryAct extends BaseAct implements SwipeRefreshLayout.OnR
 				.findViewById(R.id.tvwLoadingDesc);
 		loadingView = findViewById(R.id.vLoadingBox);
 
-		noListResultView = (View) findViewById(R.id.vNoListResult);
+		noListResultView = findViewById(R.id.vNoListResult);
 		noListIcon = (ImageView) noListResultView.findViewById(R.id.ivNull);
 		noListIcon.setVisibility(View.GONE);
 		noListText = (TextView) noListResultView.findViewById(R.id.tvNull);
 
-		noAllResultView = (View) findViewById(R.id.vNoALLResult);
+		noAllResultView = findViewById(R.id.vNoALLResult);
 		noAllIcon = (ImageView) noAllResultView.findViewById(R.id.ivNull);
 		noAllText = (TextView) noAllResultView.findViewById(R.id.tvNull);
 

@@ -22,7 +22,6 @@ import com.m1905.micro.reserve.adapter.RecoFilmAdapter;
 import com.m1905.micro.reserve.adapter.SearchResultAdapter;
 import com.m1905.micro.reserve.base.BaseAct;
 import com.m1905.micro.reserve.business.FilmListRequest;
-import com.m1905.micro.reserve.dao.GDataListEntity;
 import com.m1905.micro.reserve.dao.GSearchFilms;
 import com.m1905.micro.reserve.ui.GridSpacingDecoration;
 import com.m1905.micro.reserve.util.AppUtils;
@@ -341,7 +340,7 @@ public class SearchAct extends BaseAct implements android.support.v4.widget.Swip
                             }
                             for (int i = 0; i < searchResult.getResult().getData_list().size(); i++) {
                                 keywords.add(
-                                        ((GDataListEntity) searchResult.getResult().getData_list().get(i)).getFile_name());
+                                        searchResult.getResult().getData_list().get(i).getFile_name());
                             }
                             keywordAdapter.setItems(keywords, lastKeyword);
                             keywordList.setVisibility(View.VISIBLE);

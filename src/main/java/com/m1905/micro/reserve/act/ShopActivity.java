@@ -279,7 +279,7 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
     private void initViews() {
         cartLayout = (RelativeLayout) $(this, R.id.rlCart);
         cartIcon = (ImageView) $(this, R.id.ivCart);
-        shadowView = (View) $(this, R.id.shadowview);
+        shadowView = $(this, R.id.shadowview);
         cartListView = (ListView) $(this, R.id.lvChoose);
         cartPanel = (LinearLayout) $(this, R.id.llre);
         backLayout = (RelativeLayout) $(this, R.id.rltBack);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.callback.CollectionCallback;
 import com.m1905.micro.reserve.dao.Collection;
-import com.m1905.micro.reserve.dao.DetailEntity;
 import com.m1905.micro.reserve.util.NetUtils;
 
 import okhttp3.Call;
@@ -28,7 +27,7 @@ class CollectionBroadcastCallback extends CollectionCallback {
 				owner.recorder.removeCollect(null, owner.mobile);
 				for (int i = 0; i < response.getResult().getCinemas().getCinema()
 						.size(); i++) {
-					owner.recorder.addCollect((DetailEntity) response.getResult().getCinemas()
+					owner.recorder.addCollect(response.getResult().getCinemas()
 							.getCinema().get(i), owner.mobile);
 				}
 			} else if (response.getResult().getCinemas() != null

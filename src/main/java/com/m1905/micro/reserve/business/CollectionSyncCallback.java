@@ -2,7 +2,6 @@ package com.m1905.micro.reserve.business;
 
 import com.m1905.micro.reserve.callback.CollectionCallback;
 import com.m1905.micro.reserve.dao.Collection;
-import com.m1905.micro.reserve.dao.DetailEntity;
 import com.m1905.micro.reserve.util.NetUtils;
 
 import okhttp3.Call;
@@ -25,7 +24,7 @@ class CollectionSyncCallback extends CollectionCallback {
 				owner.recorder.removeCollect(null, owner.mobile);
 				for (int i = 0; i < response.getResult().getCinemas().getCinema()
 						.size(); i++) {
-					owner.recorder.addCollect((DetailEntity) response.getResult().getCinemas()
+					owner.recorder.addCollect(response.getResult().getCinemas()
 							.getCinema().get(i), owner.mobile);
 				}
 			} else if (response.getResult().getCinemas() != null

@@ -330,7 +330,7 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 				$(popupView, R.id.stRecoBook);
 		swItemSt.setOnToggleStateChangeListener(new RecoFilterToggleListener(this));
 
-		((View) $(popupView, R.id.viewBlank)).setOnClickListener(this);
+		$(popupView, R.id.viewBlank).setOnClickListener(this);
 		// Restores the last confirmed choices rather than the pending ones. Selecting a button
 		// here also resets filterType to match.
 		if ("1".equalsIgnoreCase(appliedBook)) {

@@ -255,7 +255,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
         searchEdit.setOnEditorActionListener(new Reco2SearchEditorListener(this));
         // From here on, ListView controls this view's visibility. It shows the view while there is
         // no adapter or the adapter is empty.
-        View header = (View) $(root, R.id.linNull);
+        View header = $(root, R.id.linNull);
         header.setVisibility(View.GONE);
         listView.setEmptyView(header);
     }
@@ -334,7 +334,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
         confirm.setOnClickListener(this);
         SwitchButton bookButton = (SwitchButton) $(screenView, R.id.stRecoBook);
         bookButton.setOnToggleStateChangeListener(new Reco2FilterToggleListener(this));
-        View blankView = (View) $(screenView, R.id.viewBlank);
+        View blankView = $(screenView, R.id.viewBlank);
         blankView.setOnClickListener(this);
         //应用筛选条件
         if ("1".equalsIgnoreCase(appliedBooking)) {

@@ -19,7 +19,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Progress is per mille: 250 on a 6000 s film gives 1500 s.
-        fragment.elapsed = (long) ((seekBar.getProgress() * fragment.totalDuration) / 1000);
+        fragment.elapsed = (seekBar.getProgress() * fragment.totalDuration) / 1000;
         if (fragment.elapsed < fragment.totalDuration) {
             if (!fragment.handler.hasMessages(ControllerFragment.MSG_TICK)) {
                 fragment.handler.sendEmptyMessage(ControllerFragment.MSG_TICK);

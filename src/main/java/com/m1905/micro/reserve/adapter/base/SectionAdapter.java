@@ -65,7 +65,7 @@ public abstract class SectionAdapter<T extends ViewTypeItem> extends RecyclerVie
 	 */
 	protected T getItem(int position) {
 		int size = items.size();
-		return (T) (isHeaderEnabled() ? items.get(position - 1) : items.get(position));
+		return isHeaderEnabled() ? items.get(position - 1) : items.get(position);
 	}
 
 	/**
