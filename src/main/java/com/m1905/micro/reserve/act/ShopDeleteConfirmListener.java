@@ -14,11 +14,11 @@ class ShopDeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramAnonymousDialogInterface,
-                        int paramAnonymousInt) {
+    public void onClick(DialogInterface dialog,
+                        int which) {
         // The box has no cancel method, so this withdraws the pending call request (HallApi tags
         // it with the activity's class name and code 8).
         activity.callWaiterBiz.cancel(activity.getClass().getName() + "8");
-        paramAnonymousDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

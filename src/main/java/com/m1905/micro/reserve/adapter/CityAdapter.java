@@ -53,7 +53,7 @@ public class CityAdapter extends ViewFinderAdapter {
 
 	@Override
     public View getView(int position, View convertView,
-                        ViewGroup paramViewGroup) {
+                        ViewGroup parent) {
 		CityItemHolder holder = null;
 		if (convertView == null) {
 			// Inflated without a parent, so the root's layout params from XML are not applied.

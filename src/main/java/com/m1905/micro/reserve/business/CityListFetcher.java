@@ -18,15 +18,15 @@ import org.json.JSONObject;
 public class CityListFetcher extends BaseTaggedService {
 
     public void fetchCities(final Context context, final String lbs, final String province) {
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject param = new JSONObject();
         try {
             if (!StringUtils.isEmpty(lbs)) {
-                localJSONObject.put("lbs", lbs);
+                param.put("lbs", lbs);
             }
             if (!StringUtils.isEmpty(province)) {
-                localJSONObject.put("province", province);
+                param.put("province", province);
             }
-            localJSONObject.put("", "");
+            param.put("", "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -44,7 +44,7 @@ public class CityListFetcher extends BaseTaggedService {
                 .url("http://e.cinema.example/index.php/Home/Interface/v2?")
                 .addParams("class", "CinemaCache")
                 .addParams("method", "getCity")
-                .addParams("params", localJSONObject.toString())
+                .addParams("params", param.toString())
                 .build()
                 .connTimeOut(10000L)
                 .readTimeOut(10000L)

@@ -30,9 +30,9 @@ public class FavoriteManager extends BaseTaggedService {
     }
 
     public void fetchRecommend(final Context context, final String cinemaId) {
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject param = new JSONObject();
         try {
-            NetUtils.setBaseParams(localJSONObject, context);
+            NetUtils.setBaseParams(param, context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ public class FavoriteManager extends BaseTaggedService {
                 .url("http://e.cinema.example/index.php/Home/Interface/v2?")
                 .addParams("class", "Customer")
                 .addParams("method", "cinemaRecommend")
-                .addParams("params", localJSONObject.toString())
+                .addParams("params", param.toString())
                 .build()
                 .connTimeOut(10000L)
                 .readTimeOut(10000L)
@@ -59,13 +59,13 @@ public class FavoriteManager extends BaseTaggedService {
     }
 
     public void setFavorite(final String token, final int action, final String cinemaId, final Context context) {
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject param = new JSONObject();
         try {
-            localJSONObject.put("token", AppUtils.getPwd(token));
-            localJSONObject.put("action", action);
-            localJSONObject.put("cinemaid", cinemaId);
+            param.put("token", AppUtils.getPwd(token));
+            param.put("action", action);
+            param.put("cinemaid", cinemaId);
 
-            NetUtils.setBaseParams(localJSONObject, context);
+            NetUtils.setBaseParams(param, context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class FavoriteManager extends BaseTaggedService {
                 .url("http://e.cinema.example/index.php/Home/Interface/v2?")
                 .addParams("class", "Customer")
                 .addParams("method", "cinemaFav")
-                .addParams("params", localJSONObject.toString())
+                .addParams("params", param.toString())
                 .build()
                 .connTimeOut(10000L)
                 .readTimeOut(10000L)
@@ -92,11 +92,11 @@ public class FavoriteManager extends BaseTaggedService {
     }
 
     public void fetchFavorites(final String token, final Context context) {
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject param = new JSONObject();
         try {
-            localJSONObject.put("token", AppUtils.getPwd(token));
+            param.put("token", AppUtils.getPwd(token));
 
-            NetUtils.setBaseParams(localJSONObject, context);
+            NetUtils.setBaseParams(param, context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class FavoriteManager extends BaseTaggedService {
                 .url("http://e.cinema.example/index.php/Home/Interface/v2?")
                 .addParams("class", "Customer")
                 .addParams("method", "favList")
-                .addParams("params", localJSONObject.toString())
+                .addParams("params", param.toString())
                 .build()
                 .connTimeOut(10000L)
                 .readTimeOut(10000L)
@@ -127,11 +127,11 @@ public class FavoriteManager extends BaseTaggedService {
     }
 
     public void loadFavorites(final String token, final Context context) {
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject param = new JSONObject();
         try {
-            localJSONObject.put("token", AppUtils.getPwd(token));
+            param.put("token", AppUtils.getPwd(token));
 
-            NetUtils.setBaseParams(localJSONObject, context);
+            NetUtils.setBaseParams(param, context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class FavoriteManager extends BaseTaggedService {
                 .url("http://e.cinema.example/index.php/Home/Interface/v2?")
                 .addParams("class", "Customer")
                 .addParams("method", "favList")
-                .addParams("params", localJSONObject.toString())
+                .addParams("params", param.toString())
                 .build()
                 .connTimeOut(10000L)
                 .readTimeOut(10000L)

@@ -187,7 +187,6 @@ public class CinemaSearchFragment extends BaseFragment implements View.OnClickLi
         if (recommendData == null || recommendData == null) return;
         if (recommendData.getResult().getCinemas().getCinema().size() > 0) {
 
-            Object obj = recommendData.getResult().getCinemas().getCinema().get(0);
             firstCinemaName.setText(recommendData.getResult().getCinemas().getCinema().get(0).getCinema_name());
             firstCinemaAddress.setText(recommendData.getResult().getCinemas().getCinema().get(0).getAddress());
             // Loading with the application context keeps the image request independent of this
@@ -200,7 +199,6 @@ public class CinemaSearchFragment extends BaseFragment implements View.OnClickLi
         } else firstCinemaLayout.setVisibility(View.GONE);
         if (recommendData.getResult().getCinemas().getCinema().size() > 1) {
 
-            Object obj2 = recommendData.getResult().getCinemas().getCinema().get(1);
             secondCinemaName.setText(recommendData.getResult().getCinemas().getCinema().get(1).getCinema_name());
             secondCinemaAddress.setText(recommendData.getResult().getCinemas().getCinema().get(1).getAddress());
             Glide.with(activity.getApplicationContext()).load(recommendData.getResult().getCinemas().getCinema().get(1).getCinema_app_banner())
@@ -211,7 +209,6 @@ public class CinemaSearchFragment extends BaseFragment implements View.OnClickLi
         } else secondCinemaLayout.setVisibility(View.GONE);
         if (recommendData.getResult().getCinemas().getCinema().size() > 2) {
 
-            Object obj3 = recommendData.getResult().getCinemas().getCinema().get(2);
             thirdCinemaName.setText(recommendData.getResult().getCinemas().getCinema().get(2).getCinema_name());
             thirdCinemaAddress.setText(recommendData.getResult().getCinemas().getCinema().get(2).getAddress());
             Glide.with(activity.getApplicationContext()).load(recommendData.getResult().getCinemas().getCinema().get(2).getCinema_app_banner())
