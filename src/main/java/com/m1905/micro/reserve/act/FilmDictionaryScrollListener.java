@@ -40,8 +40,6 @@ class FilmDictionaryScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                int last = view.getLastVisiblePosition();
-                int count = view.getCount();
                 //判断是否滚动到底部
                 if (activity.movies.size() != 0 && view.getCount() >= 3 && view.getLastVisiblePosition() == view.getCount() - 1) {
                     // Stops a second request while one is loading or after the last page.

@@ -171,8 +171,6 @@ public class SettingAct extends BaseAct implements View.OnClickListener, Observe
 
                     // 如果在下载中下载了另一个版本，那么删除旧版本
                     cancelDownload(this, downloadId);
-                    Intent intent = new Intent(this, UpdateAppDialog.class);
-                    Bundle bundle = new Bundle();
                     startActivityForResult(new Intent(this, UpdateAppDialog.class),
                             300);
                     this.finish();

@@ -56,7 +56,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Observable;
@@ -353,7 +352,6 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 			if(orderInfo.getServer_time() - orderInfo.getCreate_time() > 15 *60 ){
 				countdownText.setText("超时未付款");
 			}else{
-				SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
 				startCountdown((orderInfo.getCreate_time()+15*60-orderInfo.getServer_time())*1000L);
 			}
 		}

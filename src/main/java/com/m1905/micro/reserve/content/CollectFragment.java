@@ -291,7 +291,6 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     final void loadCollection() {
         if (BaseApplication.getInstance().islogin) {
             userMobile = BaseApplication.getInstance().getCurrentUser().getResult().getUserInfo().getMobile();
-            String token = BaseApplication.getInstance().getToken();
         }
 
 
@@ -342,7 +341,6 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
         contentView.setVisibility(View.GONE);
         if (cardCollection != null) {
             if (cardCollection.getResult().getCinemas().getCinema().size() > 0) {
-                DetailEntity entity0 = cardCollection.getResult().getCinemas().getCinema().get(0);
                 cinemaName0.setText(cardCollection.getResult().getCinemas().getCinema().get(0).getCinema_name());
                 cinemaAddress0.setText(cardCollection.getResult().getCinemas().getCinema().get(0).getAddress());
                 Glide.with(getActivity().getApplicationContext())
