@@ -38,7 +38,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = null;
         // API 21 and newer use the largepager layout; older versions use itempager.
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             view = LayoutInflater.from(context).inflate(R.layout.largepager, null);
         }else {
             view = LayoutInflater.from(context).inflate(R.layout.itempager, null);

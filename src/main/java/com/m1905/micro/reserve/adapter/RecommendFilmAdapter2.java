@@ -56,7 +56,7 @@ public class RecommendFilmAdapter2 extends GridSectionAdapter<GDataListEntity> i
         int viewWidth;
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         // API 13 and later use getSize. Older devices fall back to getWidth.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size = new Point();
             display.getSize(size);
             viewWidth = size.x;

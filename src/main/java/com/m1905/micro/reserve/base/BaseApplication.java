@@ -65,7 +65,7 @@ public class BaseApplication extends Application {
 		if (instance == null) {
 			instance = this;
 		}
-		if(Build.VERSION.SDK_INT!=23) {
+		if(Build.VERSION.SDK_INT!=Build.VERSION_CODES.M) {
 			setPhoneDevice(DeviceUtils.getDevice(this));
 		}
 
@@ -146,7 +146,7 @@ public class BaseApplication extends Application {
 		try {
 			obj.put("pid", AppUtils.getChannelID(context));
 			obj.put("ver", AppVersion.AppInfo.getVersion());
-			if(Build.VERSION.SDK_INT==23){
+			if(Build.VERSION.SDK_INT==Build.VERSION_CODES.M){
 				obj.put("device", "some one ng");
 			}else {
 				obj.put("device", this.getPhoneDevice(context).getDeviceName());

@@ -316,7 +316,7 @@ public class UpdateAppDialog extends BaseAct implements View.OnClickListener {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == 0 && isOutsideTouch(this, event)) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN && isOutsideTouch(this, event)) {
 			return true;
 		}
 		return super.onTouchEvent(event);
