@@ -47,8 +47,8 @@ public class BossAct extends BaseAct implements OnClickListener {
 		logoutButton.setText("退出登录");
 		logoutButton.setOnClickListener(new BossLogoutClick(this));
 
-		view.findViewById(R.id.btnCancle).setOnClickListener(new BossReloadClickOne(this));
-		view.setOnClickListener(new BossReloadClickTwo(this));
+		view.findViewById(R.id.btnCancle).setOnClickListener(new BossLogoutCancelClickListener(this));
+		view.setOnClickListener(new BossLogoutPanelClickListener(this));
 
 		int screenWidth;
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

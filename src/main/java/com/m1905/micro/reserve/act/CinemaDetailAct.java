@@ -332,7 +332,7 @@ public class CinemaDetailAct extends BaseAct implements View.OnClickListener, Ob
 		mMoviePickerView.setCyclic(false);
 		mMoviePickerView.setSelectOptions(0);
 		mMoviePickerView.setCancelable(true);
-		mMoviePickerView.setOnoptionsSelectListener(new CinemaDetailTimePickAltListener(this));
+		mMoviePickerView.setOnoptionsSelectListener(new CinemaDetailMovieTimePickListener(this));
 	}
 
 	void startInstrumentation() {

@@ -330,7 +330,7 @@ public class MenuAct extends BaseAct implements View.OnClickListener, FragmentIm
 
 	public void showInvalidRemoteDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage("您的遥控器已失效，请重新扫码").setPositiveButton("知道了", new MenuExitDismissListener(this));
+		builder.setMessage("您的遥控器已失效，请重新扫码").setPositiveButton("知道了", new MenuInvalidRemoteExitListener(this));
 		builder.setCancelable(false);
 		AlertDialog dialog = builder.create();
 		dialog.show();

@@ -68,7 +68,7 @@ public class MyCollectAct extends BaseAct implements View.OnClickListener, Obser
 		recommendList = (ListView) findViewById(R.id.lvRecommend);
 
 		detailAdapter = new DetailAdapter(this.getApplicationContext(), new ArrayList<DetailEntity>(), new MyCollectCinemaSelectListener(this));
-		recommendAdapter = new CinemaListAdapter(this.getApplicationContext(), new ArrayList<DetailEntity>(), new MyCollectCinemaReturnListener(this));
+		recommendAdapter = new CinemaListAdapter(this.getApplicationContext(), new ArrayList<DetailEntity>(), new MyCollectRecommendCinemaListener(this));
 
 		recommendList.setAdapter(recommendAdapter);
 		// Modal multi-choice needs API 11 or later.

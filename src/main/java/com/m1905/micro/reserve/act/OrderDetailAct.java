@@ -151,7 +151,7 @@ public class OrderDetailAct extends BaseAct implements View.OnClickListener, Obs
         } else {
             payMethodView.setText("申请成功后，退款将在3-10日内原路返回");
         }
-        view.findViewById(R.id.btnApply).setOnClickListener(new OrderDetailPayListener(this));
+        view.findViewById(R.id.btnApply).setOnClickListener(new OrderDetailRefundApplyListener(this));
         view.findViewById(R.id.btnCancel).setOnClickListener(new OrderDetailDismissListener(this));
 
         refundDialog = new Dialog(this, R.style.ModifyDialog);

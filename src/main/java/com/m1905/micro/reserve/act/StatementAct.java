@@ -165,8 +165,8 @@ public class StatementAct extends BaseAct implements View.OnClickListener, Obser
         Button logoutBTN = (Button) view.findViewById(R.id.btnLocalPhotos);
         logoutBTN.setText("退出登录");
         logoutBTN.setOnClickListener(new StatementLogoutListener(this));
-        view.findViewById(R.id.btnCancle).setOnClickListener(new StatementClickListener(this));
-        view.setOnClickListener(new StatementBackClickListener(this));
+        view.findViewById(R.id.btnCancle).setOnClickListener(new StatementLogoutCancelClickListener(this));
+        view.setOnClickListener(new StatementLogoutPanelClickListener(this));
 
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         int width;

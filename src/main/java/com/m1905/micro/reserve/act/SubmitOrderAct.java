@@ -241,7 +241,7 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 		}
 		LayoutInflater inflater=LayoutInflater.from(SubmitOrderAct.this);
 		View dialogView=inflater.inflate(R.layout.cancel_order_dialog, null);
-		dialogView.findViewById(R.id.btnCancelOrder).setOnClickListener(new SubmitChooseClickListener(this));
+		dialogView.findViewById(R.id.btnCancelOrder).setOnClickListener(new SubmitCancelOrderClickListener(this));
 		dialogView.findViewById(R.id.btnCancel).setOnClickListener(new DialogCloseClickListener(this));
 		cancelOrderDialog=new Dialog(SubmitOrderAct.this,R.style.ModifyDialog);
 		cancelOrderDialog.setContentView(dialogView);
@@ -262,7 +262,7 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 		}
 		LayoutInflater inflater=LayoutInflater.from(SubmitOrderAct.this);
 		View dialogView=inflater.inflate(R.layout.cancel_coupon_dialog, null);
-		dialogView.findViewById(R.id.btnNoUse).setOnClickListener(new SubmitConfirmClickListener(this));
+		dialogView.findViewById(R.id.btnNoUse).setOnClickListener(new SubmitCancelCouponClickListener(this));
 		dialogView.findViewById(R.id.btnCancel).setOnClickListener(new SubmitDialogCloseClickListener(this));
 		cancelCouponDialog=new Dialog(SubmitOrderAct.this,R.style.ModifyDialog);
 		cancelCouponDialog.setContentView(dialogView);
@@ -283,7 +283,7 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 			LayoutInflater inflater=LayoutInflater.from(SubmitOrderAct.this);
 			View dialogView=inflater.inflate(R.layout.my_dialog, null);
 			final EditText passwordInput=(EditText) dialogView.findViewById(R.id.edtPass);
-			dialogView.findViewById(R.id.tvQuxiao).setOnClickListener(new SubmitKeyboardHideListener(this, passwordInput));
+			dialogView.findViewById(R.id.tvQuxiao).setOnClickListener(new SubmitPasswordCancelClickListener(this, passwordInput));
 			dialogView.findViewById(R.id.tvQueren).setOnClickListener(new SubmitOrderVerifyListener(this, passwordInput));
 			passwordDialog.setContentView(dialogView);
 			
@@ -479,7 +479,7 @@ public class SubmitOrderAct extends BaseAct implements View.OnClickListener,Obse
 		countdownHandler.sendEmptyMessage(0);
 		countdownHandler.sendEmptyMessage(1);
 	}
-	private Handler countdownHandler = new SubmitOrderMessageHandler(this);
+	private Handler countdownHandler = new SubmitOrderCountdownHandler(this);
 	Handler orderHandler=new PayResultHandler(this);
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -317,10 +317,10 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
             popupDialog = null;
         }
         View view = LayoutInflater.from(this).inflate(R.layout.dia_modify_avatar, null);
-        view.findViewById(R.id.btnTakePhotos).setOnClickListener(new UserInfoRefreshClickListener(this));
-        view.findViewById(R.id.btnLocalPhotos).setOnClickListener(new UserInfoReloadClickListener(this));
-        view.findViewById(R.id.btnCancle).setOnClickListener(new UserInfoClickOne(this));
-        view.setOnClickListener(new UserInfoClickTwo(this));
+        view.findViewById(R.id.btnTakePhotos).setOnClickListener(new UserInfoTakePhotoClickListener(this));
+        view.findViewById(R.id.btnLocalPhotos).setOnClickListener(new UserInfoGalleryClickListener(this));
+        view.findViewById(R.id.btnCancle).setOnClickListener(new UserInfoAvatarCancelClickListener(this));
+        view.setOnClickListener(new UserInfoAvatarPanelClickListener(this));
 
         WindowManager windowManager = (WindowManager) this
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -361,7 +361,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
         TextView submit = (TextView) view.findViewById(R.id.tvDialogCenter);
         submit.setOnClickListener(new UserInfoBirthdayClick(this));
 
-        view.findViewById(R.id.tvDialogCancel).setOnClickListener(new UserInfoClickThree(this));
+        view.findViewById(R.id.tvDialogCancel).setOnClickListener(new UserInfoBirthdayCancelClickListener(this));
 
         yearPicker = (PickerUI) view.findViewById(R.id.picker_ui_view);
         monthPicker = (PickerUI) view.findViewById(R.id.picker_ui_view2);
@@ -429,7 +429,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener,Observe
         femaleButton.setOnClickListener(new UserInfoFemaleClickListener(this));
 
         view.findViewById(R.id.btnCancle).setOnClickListener(new UserInfoCloseClickListener(this));
-        view.setOnClickListener(new UserInfoCancelClickListener(this));
+        view.setOnClickListener(new UserInfoSexPanelClickListener(this));
 
         WindowManager windowManager = (WindowManager) this
                 .getSystemService(Context.WINDOW_SERVICE);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only calls dismissDialog on the owning activity; the clicked view is ignored.
  */
-class UserInfoClickTwo implements View.OnClickListener {
+class UserInfoAvatarCancelClickListener implements View.OnClickListener {
     private final UserInfoAct activity;
 
-    UserInfoClickTwo(UserInfoAct activity) {
+    UserInfoAvatarCancelClickListener(UserInfoAct activity) {
         this.activity = activity;
     }
 

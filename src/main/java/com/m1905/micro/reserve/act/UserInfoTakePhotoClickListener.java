@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the popup, then starts taking a photo.
  */
-class UserInfoRefreshClickListener implements View.OnClickListener {
+class UserInfoTakePhotoClickListener implements View.OnClickListener {
 
     final UserInfoAct activity;
 
-    UserInfoRefreshClickListener(UserInfoAct activity) {
+    UserInfoTakePhotoClickListener(UserInfoAct activity) {
         this.activity = activity;
     }
 

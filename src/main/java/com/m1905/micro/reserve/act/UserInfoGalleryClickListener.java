@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the popup, then opens the gallery to pick another image.
  */
-class UserInfoReloadClickListener implements View.OnClickListener {
+class UserInfoGalleryClickListener implements View.OnClickListener {
 
     final UserInfoAct activity;
 
-    UserInfoReloadClickListener(UserInfoAct activity) {
+    UserInfoGalleryClickListener(UserInfoAct activity) {
         this.activity = activity;
     }
 

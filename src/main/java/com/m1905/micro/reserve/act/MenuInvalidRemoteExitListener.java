@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Behaves like the confirm button: this button also finishes MenuAct.
  */
-class MenuExitDismissListener implements DialogInterface.OnClickListener {
+class MenuInvalidRemoteExitListener implements DialogInterface.OnClickListener {
     final MenuAct activity;
 
-    MenuExitDismissListener(MenuAct activity) {
+    MenuInvalidRemoteExitListener(MenuAct activity) {
         this.activity = activity;
     }
 

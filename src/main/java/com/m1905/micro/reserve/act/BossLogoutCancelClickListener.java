@@ -2,10 +2,10 @@ package com.m1905.micro.reserve.act;
 
 import android.view.View;
 
-class BossReloadClickOne implements View.OnClickListener {
+class BossLogoutCancelClickListener implements View.OnClickListener {
     private final BossAct activity;
 
-    BossReloadClickOne(BossAct activity) {
+    BossLogoutCancelClickListener(BossAct activity) {
         this.activity = activity;
     }
 

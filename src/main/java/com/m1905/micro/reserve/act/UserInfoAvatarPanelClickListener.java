@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only calls dismissDialog on the owning activity; the clicked view is ignored.
  */
-class UserInfoClickThree implements View.OnClickListener {
+class UserInfoAvatarPanelClickListener implements View.OnClickListener {
     private final UserInfoAct activity;
 
-    UserInfoClickThree(UserInfoAct activity) {
+    UserInfoAvatarPanelClickListener(UserInfoAct activity) {
         this.activity = activity;
     }
 

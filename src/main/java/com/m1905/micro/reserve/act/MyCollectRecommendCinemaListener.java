@@ -10,10 +10,10 @@ import com.m1905.micro.reserve.common.CinemaActionListener;
  * A null hstnam adds the cinema at pos in cinemaResult to favourites; otherwise its detail page
  * opens.
  */
-class MyCollectCinemaReturnListener implements CinemaActionListener {
+class MyCollectRecommendCinemaListener implements CinemaActionListener {
     final MyCollectAct activity;
 
-    MyCollectCinemaReturnListener(MyCollectAct activity) {
+    MyCollectRecommendCinemaListener(MyCollectAct activity) {
         this.activity = activity;
     }
 

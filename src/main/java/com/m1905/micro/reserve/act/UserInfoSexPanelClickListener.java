@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel button of the popup; it only dismisses it.
  */
-class UserInfoCancelClickListener implements View.OnClickListener {
+class UserInfoSexPanelClickListener implements View.OnClickListener {
 
     final UserInfoAct activity;
 
-    UserInfoCancelClickListener(UserInfoAct activity) {
+    UserInfoSexPanelClickListener(UserInfoAct activity) {
         this.activity = activity;
     }
 

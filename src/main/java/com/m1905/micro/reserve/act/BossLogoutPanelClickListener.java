@@ -2,10 +2,10 @@ package com.m1905.micro.reserve.act;
 
 import android.view.View;
 
-class BossReloadClickTwo implements View.OnClickListener {
+class BossLogoutPanelClickListener implements View.OnClickListener {
     private final BossAct activity;
 
-    BossReloadClickTwo(BossAct activity) {
+    BossLogoutPanelClickListener(BossAct activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import android.widget.EditText;
 /**
  * Closes the password dialog without paying, and hides the keyboard.
  */
-class SubmitKeyboardHideListener implements View.OnClickListener {
+class SubmitPasswordCancelClickListener implements View.OnClickListener {
 
     final SubmitOrderAct activity;
 
     final EditText editText;
 
-    SubmitKeyboardHideListener(SubmitOrderAct activity, EditText editText) {
+    SubmitPasswordCancelClickListener(SubmitOrderAct activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }

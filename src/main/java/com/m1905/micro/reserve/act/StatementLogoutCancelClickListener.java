@@ -3,13 +3,13 @@ package com.m1905.micro.reserve.act;
 import android.view.View;
 
 /**
- * Back button of the logout dialog; it just dismisses it.
+ * Only dismisses the logout dialog, without logging out.
  */
-class StatementBackClickListener implements View.OnClickListener {
+class StatementLogoutCancelClickListener implements View.OnClickListener {
 
     final StatementAct activity;
 
-    StatementBackClickListener(StatementAct activity) {
+    StatementLogoutCancelClickListener(StatementAct activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel-order confirm: it closes the dialog, then cancels the order.
  */
-class SubmitChooseClickListener implements View.OnClickListener {
+class SubmitCancelOrderClickListener implements View.OnClickListener {
 
     final SubmitOrderAct activity;
 
-    SubmitChooseClickListener(SubmitOrderAct activity) {
+    SubmitCancelOrderClickListener(SubmitOrderAct activity) {
         this.activity = activity;
     }
 

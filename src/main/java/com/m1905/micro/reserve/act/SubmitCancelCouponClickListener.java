@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel-coupon confirm: it closes the dialog, then releases the coupons.
  */
-class SubmitConfirmClickListener implements View.OnClickListener {
+class SubmitCancelCouponClickListener implements View.OnClickListener {
 
     final  SubmitOrderAct activity;
 
-    SubmitConfirmClickListener(SubmitOrderAct activity) {
+    SubmitCancelCouponClickListener(SubmitOrderAct activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Dispatches countdown messages: 0 advances the countdown and 1 redraws its text.
  */
-class SubmitOrderMessageHandler extends Handler {
+class SubmitOrderCountdownHandler extends Handler {
 
     final  SubmitOrderAct activity;
 
-    SubmitOrderMessageHandler(SubmitOrderAct activity) {
+    SubmitOrderCountdownHandler(SubmitOrderAct activity) {
         this.activity = activity;
     }
 

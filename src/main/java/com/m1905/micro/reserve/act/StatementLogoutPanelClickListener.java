@@ -3,13 +3,13 @@ package com.m1905.micro.reserve.act;
 import android.view.View;
 
 /**
- * Only dismisses the logout dialog, without logging out.
+ * Back button of the logout dialog; it just dismisses it.
  */
-class StatementClickListener implements View.OnClickListener {
+class StatementLogoutPanelClickListener implements View.OnClickListener {
 
     final StatementAct activity;
 
-    StatementClickListener(StatementAct activity) {
+    StatementLogoutPanelClickListener(StatementAct activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the refund dialog if open, then requests a refund for orderSn.
  */
-class OrderDetailPayListener implements View.OnClickListener {
+class OrderDetailRefundApplyListener implements View.OnClickListener {
     final OrderDetailAct activity;
 
-    OrderDetailPayListener(OrderDetailAct activity) {
+    OrderDetailRefundApplyListener(OrderDetailAct activity) {
         this.activity = activity;
     }
 

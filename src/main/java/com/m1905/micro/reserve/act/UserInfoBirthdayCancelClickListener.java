@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only calls dismissDialog on the owning activity; the clicked view is ignored.
  */
-class UserInfoClickOne implements View.OnClickListener {
+class UserInfoBirthdayCancelClickListener implements View.OnClickListener {
     private final UserInfoAct activity;
 
-    UserInfoClickOne(UserInfoAct activity) {
+    UserInfoBirthdayCancelClickListener(UserInfoAct activity) {
         this.activity = activity;
     }
 

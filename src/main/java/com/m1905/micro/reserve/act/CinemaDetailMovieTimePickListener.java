@@ -5,10 +5,10 @@ import android.view.View;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.m1905.micro.reserve.util.DateUtils;
 
-class CinemaDetailTimePickAltListener implements OptionsPickerView.OnOptionsSelectListener {
+class CinemaDetailMovieTimePickListener implements OptionsPickerView.OnOptionsSelectListener {
     private final CinemaDetailAct activity;
 
-    CinemaDetailTimePickAltListener(CinemaDetailAct activity) {
+    CinemaDetailMovieTimePickListener(CinemaDetailAct activity) {
         this.activity = activity;
     }
 
