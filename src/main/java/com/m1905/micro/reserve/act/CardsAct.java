@@ -17,7 +17,7 @@ import com.m1905.micro.reserve.business.VipCardsApi;
 import com.m1905.micro.reserve.dao.Cards;
 import com.m1905.micro.reserve.dao.Cards$ResultEntity$VipcardsEntity$VipcardEntity;
 import com.m1905.micro.reserve.util.AppUtils;
-import com.m1905.micro.reserve.view.OverlayView;
+import com.m1905.micro.reserve.view.VipCardDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class CardsAct extends BaseAct implements View.OnClickListener, Observer 
     private ListView cardList; // 卡包列表
     private VipCardAdapter adapter; // 卡包适配器
     private LinearLayout emptyLayout; // 空提示布局
-    OverlayView overlay;
+    VipCardDialog overlay;
     private Dialog loadingDialog;
     private VipCardsApi cardsBiz;
     Cards cards;

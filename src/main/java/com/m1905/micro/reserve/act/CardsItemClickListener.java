@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.m1905.micro.reserve.R;
 import com.m1905.micro.reserve.common.CinemaActionListener;
-import com.m1905.micro.reserve.view.OverlayView;
+import com.m1905.micro.reserve.view.VipCardDialog;
 
 class CardsItemClickListener implements CinemaActionListener {
     private final CardsAct activity;
@@ -24,7 +24,7 @@ class CardsItemClickListener implements CinemaActionListener {
                 activity.overlay.dismiss();
                 activity.overlay = null;
             }
-            activity.overlay = new OverlayView(activity, R.style.ModifyDialogOne);
+            activity.overlay = new VipCardDialog(activity, R.style.ModifyDialogOne);
             activity.overlay.showCard(activity.cards.getResult().getVipcards().getVipcard().get(position));
         } else if (id != null) {
             Intent intent = new Intent(activity, CinemaDetailAct.class);

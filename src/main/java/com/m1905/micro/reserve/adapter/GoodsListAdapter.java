@@ -105,12 +105,12 @@ public class GoodsListAdapter extends ViewFinderAdapter {
     @Override
     @SuppressLint("SetTextI18n")
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
+        GoodsListItemHolder viewHolder;
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_goods, null);
 
-            viewHolder = new ViewHolder(this);
+            viewHolder = new GoodsListItemHolder(this);
 
             viewHolder.titleView = (TextView) findView(convertView, R.id.tvName);
             viewHolder.priceView = (TextView) findView(convertView, R.id.tvPrice);
@@ -121,7 +121,7 @@ public class GoodsListAdapter extends ViewFinderAdapter {
 
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) convertView.getTag();
+            viewHolder = (GoodsListItemHolder) convertView.getTag();
         }
 
         lastScrollPos = position;
@@ -154,7 +154,7 @@ public class GoodsListAdapter extends ViewFinderAdapter {
             viewHolder.imageView.setImageResource(R.drawable.faxian_defaults);
         }
 
-        viewHolder.imageView.setOnClickListener(new DialogClickListener(this, entity));
+        viewHolder.imageView.setOnClickListener(new GoodsDetailClickListener(this, entity));
 
         viewHolder.titleView.setText(entity.getName());
         viewHolder.priceView.setText("¥ " + entity.getPrice());

@@ -7,9 +7,9 @@ import com.m1905.micro.reserve.R;
 class MinusClickListener implements View.OnClickListener {
     final GoodsListAdapter outerAdapter;
     final int position;
-    final ViewHolder holder;
+    final GoodsListItemHolder holder;
 
-    MinusClickListener(GoodsListAdapter outerAdapter, int position, ViewHolder holder) {
+    MinusClickListener(GoodsListAdapter outerAdapter, int position, GoodsListItemHolder holder) {
         this.outerAdapter = outerAdapter;
         this.position = position;
         this.holder = holder;

@@ -7,9 +7,9 @@ import com.m1905.micro.reserve.R;
 class PlusClickListener implements View.OnClickListener {
     final GoodsListAdapter outerAdapter;
     final int position;
-    final ViewHolder holder;
+    final GoodsListItemHolder holder;
 
-    PlusClickListener(GoodsListAdapter outerAdapter, int position, ViewHolder holder) {
+    PlusClickListener(GoodsListAdapter outerAdapter, int position, GoodsListItemHolder holder) {
         this.outerAdapter = outerAdapter;
         this.position = position;
         this.holder = holder;

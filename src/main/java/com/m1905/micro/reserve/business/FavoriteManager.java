@@ -55,7 +55,7 @@ public class FavoriteManager extends BaseTaggedService {
                 .connTimeOut(10000L)
                 .readTimeOut(10000L)
                 .writeTimeOut(10000L)
-                .execute(new CollectionStatusCallback(this));
+                .execute(new CollectionRecommendCallback(this));
     }
 
     public void setFavorite(final String token, final int action, final String cinemaId, final Context context) {

@@ -105,7 +105,7 @@ public class FilmListRequest extends BaseTaggedService {
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("params", BaseApplication.getInstance()
 				.getDefaultHeaders(context));
-		// Suffix 1 is shared with CinemaLocationRequest and MovieDataRequest.requestVideoList. For
+		// Suffix 1 is shared with GpsCityRequest and MovieDataRequest.requestVideoList. For
 		// the same context class, starting one cancels the others still in flight.
 		String tag = context.getClass().getName() + 1;
 		OkHttpUtils.getInstance().cancelTag(tag);

@@ -8,12 +8,12 @@ import com.m1905.micro.reserve.util.NetUtils;
 import okhttp3.Call;
 
 /**
- * Reports the city lookup to CinemaLocationRequest under what = 1.
+ * Reports the city lookup to GpsCityRequest under what = 1.
  */
 class GpsCityCallback extends LCityCallback {
-	final CinemaLocationRequest owner;
+	final GpsCityRequest owner;
 
-	GpsCityCallback(CinemaLocationRequest owner) {
+	GpsCityCallback(GpsCityRequest owner) {
 		this.owner = owner;
 	}
 

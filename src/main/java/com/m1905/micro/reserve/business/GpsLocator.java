@@ -18,7 +18,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Runs one AMap location fix, then looks up the city through CinemaLocationRequest. Its own state
+ * Runs one AMap location fix, then looks up the city through GpsCityRequest. Its own state
  * is 1 for success, -1 for failure while online, and -2 when offline or when the city reply is
  * empty.
  */
@@ -26,7 +26,7 @@ public class GpsLocator extends StatefulObservable implements
 		AMapLocationListener, Observer {
 	private LocationManagerProxy locationProxy;
 
-	private CinemaLocationRequest locationRequest;
+	private GpsCityRequest locationRequest;
 
 	private Context context;
 
@@ -34,7 +34,7 @@ public class GpsLocator extends StatefulObservable implements
 	 * Observes the lookup so update() can turn its result into this object's state.
 	 */
 	public GpsLocator() {
-		locationRequest = new CinemaLocationRequest();
+		locationRequest = new GpsCityRequest();
 		locationRequest.addObserver(this);
 	}
 
@@ -114,8 +114,8 @@ public class GpsLocator extends StatefulObservable implements
 
 	@Override
 	public void update(Observable observable, Object data) {
-		if (observable instanceof CinemaLocationRequest) {
-			CinemaLocationRequest callback = (CinemaLocationRequest) observable;
+		if (observable instanceof GpsCityRequest) {
+			GpsCityRequest callback = (GpsCityRequest) observable;
 			if (callback.state == 100) { // 定位成功
 				setState(1);
 				setChanged();

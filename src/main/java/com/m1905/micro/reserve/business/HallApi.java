@@ -360,7 +360,7 @@ public class HallApi extends BaseTaggedService {
 				.addParams("class", "HallUse").addParams("method", "callService")
 				.addParams("params", d.toString())
 				.build().connTimeOut(5000).readTimeOut(5000).writeTimeOut(5000)
-				.execute(new MsgCodeCallback(this));
+				.execute(new CallServiceCallback(this));
 	}
 
 	/**

@@ -149,7 +149,7 @@ public class MovieDataRequest extends BaseTaggedService {
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("params", BaseApplication.getInstance()
 				.getDefaultHeaders(context));
-		// The same tag as CinemaLocationRequest and FilmListRequest.searchFilms. For one context
+		// The same tag as GpsCityRequest and FilmListRequest.searchFilms. For one context
 		// class, each cancels the others.
 		String tag = context.getClass().getName() + 1;
 		OkHttpUtils.getInstance().cancelTag(tag);

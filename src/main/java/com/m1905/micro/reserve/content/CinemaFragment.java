@@ -131,9 +131,9 @@ public class CinemaFragment extends BaseFragment implements
                 (this));
         tabLayout2.setOnTabSelectedListener(new RegionTabListener
                 (this));
-        tabLayout3.setOnTabSelectedListener(new SubRegionTabListener
+        tabLayout3.setOnTabSelectedListener(new YearTabListener
                 (this));
-        tabLayout4.setOnTabSelectedListener(new GameTypeTabListener
+        tabLayout4.setOnTabSelectedListener(new TypeTabListener
                 (this));
     }
 

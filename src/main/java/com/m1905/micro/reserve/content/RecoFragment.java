@@ -278,7 +278,7 @@ public class RecoFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 				white));
 		dropDownMenu.setmMenuListSelectorRes(R.color.white);
 		dropDownMenu.setmArrowMarginTitle(20);
-		dropDownMenu.setCallBack(new DropdownCloseListener(this));
+		dropDownMenu.setCallBack(new RecoDropdownClickListener(this));
 		dropDownMenu.setMenuSelectedListener(new RecoDropdownSelectListener(this));
 
 		dropDownMenu.setViewAnchor(locationLayout);

@@ -287,7 +287,7 @@ public class RecoFragment2 extends BaseFragment implements AppBarLayout.OnOffset
         dropDownMenu.setmMenuListBackColor(getResources().getColor(R.color.white));
         dropDownMenu.setmMenuListSelectorRes(R.color.white);
         dropDownMenu.setmArrowMarginTitle(20);
-        dropDownMenu.setCallBack(new Reco2DropdownCloseListener(this));
+        dropDownMenu.setCallBack(new Reco2DropdownClickListener(this));
         dropDownMenu.setMenuSelectedListener(new Reco2DropdownSelectListener(this));
         dropDownMenu.setViewAnchor(locationLayout);
         List<String[]> menuItems = new ArrayList<>();

@@ -38,7 +38,7 @@ public class FilmDetailDialog extends Dialog {
      * Created during field initialisation, before the constructor body runs. They keep only the
      * dialog and read film, activity and iv1 at click time.
      */
-    private View.OnClickListener playlistener = new ReserveClickListener(FilmDetailDialog.this);
+    private View.OnClickListener playlistener = new FilmDetailPlayClickListener(FilmDetailDialog.this);
     private View.OnClickListener posterlistener = new PosterClickListener(FilmDetailDialog.this);
     HallApi reserveBiz;
     Play play;

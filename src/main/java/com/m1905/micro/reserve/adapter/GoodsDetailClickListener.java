@@ -9,11 +9,11 @@ import com.m1905.micro.reserve.ui.ItemDetailDialog;
 /**
  * Opens the detail dialog for one goods entry. It uses the adapter's context and play field.
  */
-class DialogClickListener implements View.OnClickListener {
+class GoodsDetailClickListener implements View.OnClickListener {
     final GoodsListAdapter outerAdapter;
     final GGoodsList.DataEntity.ListEntity entity;
 
-    DialogClickListener(GoodsListAdapter outerAdapter, GGoodsList.DataEntity.ListEntity entity) {
+    GoodsDetailClickListener(GoodsListAdapter outerAdapter, GGoodsList.DataEntity.ListEntity entity) {
         this.outerAdapter = outerAdapter;
         this.entity = entity;
     }

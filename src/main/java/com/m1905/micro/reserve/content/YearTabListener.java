@@ -6,9 +6,9 @@ import android.support.design.widget.TabLayout;
  * Sets the year filter from the selected tab. The tag becomes yearId for the request, and the text
  * becomes districtId, shown in the filter bar.
  */
-class SubRegionTabListener implements TabLayout.OnTabSelectedListener{
+class YearTabListener implements TabLayout.OnTabSelectedListener{
     final CinemaFragment fragment;
-    SubRegionTabListener(CinemaFragment fragment){
+    YearTabListener(CinemaFragment fragment){
         this.fragment=fragment;
     }
     @Override

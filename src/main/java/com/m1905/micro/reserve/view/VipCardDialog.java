@@ -14,10 +14,10 @@ import com.m1905.micro.reserve.dao.Cards$ResultEntity$VipcardsEntity$VipcardEnti
  * A dialog that shows one VIP card large: cinema, card name, level, number and balance. A tap
  * anywhere closes it.
  */
-public class OverlayView extends Dialog {
+public class VipCardDialog extends Dialog {
     private final LinearLayout content;
 
-    public OverlayView(Context context, int theme) {
+    public VipCardDialog(Context context, int theme) {
         super(context, theme);
         content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);

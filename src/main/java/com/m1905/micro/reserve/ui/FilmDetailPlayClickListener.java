@@ -9,10 +9,10 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
  * The play action records the chosen film and its poster on the activity, asks to play the film in
  * the room, then closes the dialog.
  */
-class ReserveClickListener implements View.OnClickListener {
+class FilmDetailPlayClickListener implements View.OnClickListener {
     final FilmDetailDialog filmDialog;
 
-    ReserveClickListener(FilmDetailDialog filmDetailDialog) {
+    FilmDetailPlayClickListener(FilmDetailDialog filmDetailDialog) {
         this.filmDialog = filmDetailDialog;
     }
 

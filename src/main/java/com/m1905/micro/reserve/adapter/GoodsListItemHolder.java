@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Holds one goods row's views. The count and button views are updated by the click listeners.
  */
-class ViewHolder {
+class GoodsListItemHolder {
     final GoodsListAdapter outerAdapter;
 
-    ViewHolder(GoodsListAdapter outerAdapter) {
+    GoodsListItemHolder(GoodsListAdapter outerAdapter) {
         this.outerAdapter = outerAdapter;
     }
 

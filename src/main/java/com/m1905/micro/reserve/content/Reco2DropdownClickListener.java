@@ -2,11 +2,11 @@ package com.m1905.micro.reserve.content;
 
 import com.m1905.micro.reserve.R;
 
-class Reco2DropdownCloseListener implements com.jayfang.dropdownmenu.CallBack {
+class Reco2DropdownClickListener implements com.jayfang.dropdownmenu.CallBack {
 
     final RecoFragment2 fragment;
 
-    Reco2DropdownCloseListener(RecoFragment2 fragment) {
+    Reco2DropdownClickListener(RecoFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.support.design.widget.TabLayout;
  * Sets the type filter from the selected tab: the tag becomes typeId and the text becomes keyword.
  * It also picks the sort order that goes with the type.
  */
-class GameTypeTabListener implements TabLayout.OnTabSelectedListener {
+class TypeTabListener implements TabLayout.OnTabSelectedListener {
     final CinemaFragment fragment;
-    GameTypeTabListener(CinemaFragment fragment){
+    TypeTabListener(CinemaFragment fragment){
         this.fragment=fragment;
     }
     @Override

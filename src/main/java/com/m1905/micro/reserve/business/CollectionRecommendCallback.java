@@ -6,11 +6,11 @@ import com.m1905.micro.reserve.util.NetUtils;
 
 import okhttp3.Call;
 
-class CollectionStatusCallback extends CollectionCallback {
+class CollectionRecommendCallback extends CollectionCallback {
 
 	final FavoriteManager owner;
 
-	CollectionStatusCallback(FavoriteManager owner) {
+	CollectionRecommendCallback(FavoriteManager owner) {
 		this.owner = owner;
 	}
 

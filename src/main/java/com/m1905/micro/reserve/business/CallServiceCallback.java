@@ -8,10 +8,10 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MsgCodeCallback extends StringCallback {
+class CallServiceCallback extends StringCallback {
 	final HallApi owner;
 
-	MsgCodeCallback(HallApi owner) {
+	CallServiceCallback(HallApi owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.m1905.micro.reserve.content;
 
 import com.m1905.micro.reserve.R;
 
-class DropdownCloseListener implements com.jayfang.dropdownmenu.CallBack {
+class RecoDropdownClickListener implements com.jayfang.dropdownmenu.CallBack {
 	final RecoFragment fragment;
 
-	DropdownCloseListener(RecoFragment reco) {
+	RecoDropdownClickListener(RecoFragment reco) {
 		fragment = reco;
 	}
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Sends a coordinate pair to the CinemaCache location method. GpsCityCallback stores and reports
  * the resulting city.
  */
-public class CinemaLocationRequest extends BaseTaggedService {
+public class GpsCityRequest extends BaseTaggedService {
 
 	/**
 	 * lbs is "longitude,latitude" as GpsLocator builds it, e.g. "116.39,39.90". If it is empty the
