@@ -812,10 +812,10 @@ public class ShopActivity extends BaseAct implements View.OnClickListener,
                                         .addAll(dataFromServer.getData().getList());
                                 productAdapter = new GoodsListAdapter(this, play,
                                         goodsList, cartAdapter.getChosen());
-                                productAdapter.setRemoveListener(new GoodsAddListener(
+                                productAdapter.setAddListener(new GoodsAddListener(
                                         this));
                                 productAdapter
-                                        .setAddListener(new ShopGoodsChangeListener(
+                                        .setMinusListener(new ShopGoodsChangeListener(
                                                 this));
                                 // 设置适配器
                                 productListView.setAdapter(productAdapter);

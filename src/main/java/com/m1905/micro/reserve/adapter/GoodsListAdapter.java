@@ -30,9 +30,9 @@ public class GoodsListAdapter extends ViewFinderAdapter {
 
     List<GGoodsList.DataEntity.ListEntity> goods;
 
-    OnItemAddListener removeListener;
+    OnItemAddListener addListener;
 
-    OnItemMinusListener addListener;
+    OnItemMinusListener minusListener;
 
     Play play;
 
@@ -79,12 +79,12 @@ public class GoodsListAdapter extends ViewFinderAdapter {
         return lastScrollPos;
     }
 
-    public void setRemoveListener(OnItemAddListener removeListener) {
-        this.removeListener = removeListener;
+    public void setAddListener(OnItemAddListener addListener) {
+        this.addListener = addListener;
     }
 
-    public void setAddListener(OnItemMinusListener addListener) {
-        this.addListener = addListener;
+    public void setMinusListener(OnItemMinusListener minusListener) {
+        this.minusListener = minusListener;
     }
 
     @Override

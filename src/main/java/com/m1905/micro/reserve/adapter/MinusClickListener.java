@@ -21,9 +21,9 @@ class MinusClickListener implements View.OnClickListener {
         if (outerAdapter.goods.get(position).getChosnum() > 0) {
             outerAdapter.goods.get(position).setChosnum(outerAdapter.goods.get(position).getChosnum() - 1);
             holder.countView.setText(String.valueOf(outerAdapter.goods.get(position).getChosnum()));
-            // addListener receives onMinus.
-            if (outerAdapter.addListener != null) {
-                outerAdapter.addListener.onMinus(outerAdapter.goods.get(position));
+            // minusListener receives onMinus.
+            if (outerAdapter.minusListener != null) {
+                outerAdapter.minusListener.onMinus(outerAdapter.goods.get(position));
             }
         }
         // Unlike the plus listener, this check does not exempt type "1" items. It also does not

@@ -27,9 +27,9 @@ class PlusClickListener implements View.OnClickListener {
 
             holder.countView.setText(String.valueOf(outerAdapter.goods.get(position).getChosnum()));
 
-            // removeListener receives onAdd with the clicked view.
-            if (outerAdapter.removeListener != null) {
-                outerAdapter.removeListener.onAdd(outerAdapter.goods.get(position), v);
+            // addListener receives onAdd with the clicked view.
+            if (outerAdapter.addListener != null) {
+                outerAdapter.addListener.onAdd(outerAdapter.goods.get(position), v);
 
             }
         }
