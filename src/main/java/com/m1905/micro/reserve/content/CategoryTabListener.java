@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 
 /**
  * Sets the genre filter from the selected tab. The tag becomes genreId for the request, and the
- * text becomes longitude, shown in the filter bar.
+ * text becomes genreName, shown in the filter bar.
  */
 class CategoryTabListener implements TabLayout.OnTabSelectedListener{
     final CinemaFragment fragment;
@@ -14,11 +14,11 @@ class CategoryTabListener implements TabLayout.OnTabSelectedListener{
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         fragment.genreId = (String) tab.getTag();
-        fragment.longitude = tab.getText().toString();
+        fragment.genreName = tab.getText().toString();
         // "全部" (all) or "0" clears this filter
-        if(fragment.longitude.equals("全部")||fragment.longitude.equals("0")){
+        if(fragment.genreName.equals("全部")||fragment.genreName.equals("0")){
             fragment.genreId="";
-            fragment.longitude="";
+            fragment.genreName="";
         }
         // Restarts at page 1 with replaceList set. Setting loading also blocks load-more until
         // this request is handled.

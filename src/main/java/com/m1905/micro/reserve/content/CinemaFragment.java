@@ -93,10 +93,10 @@ public class CinemaFragment extends BaseFragment implements
     String areaId = "";
     String yearId = "";
     String typeId = "1";
-    String longitude = "";
-    String latitude = "";
-    String districtId = "";
-    String keyword = "最新";
+    String genreName = "";
+    String areaName = "";
+    String yearName = "";
+    String typeName = "最新";
     /**
      * When true, the next film result replaces the adapter's list instead of being appended.
      * update() clears it after every film result, whatever the state.

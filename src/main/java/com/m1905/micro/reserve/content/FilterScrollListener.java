@@ -24,25 +24,25 @@ class FilterScrollListener extends RecyclerView.OnScrollListener {
             // Away from the top: show the currently selected filters
             fragment.refreshLayout.setEnabled(false);
             fragment.moreLayout.setVisibility(View.VISIBLE);
-            fragment.moreText1.setText("   " + fragment.keyword + "   ");
-            fragment.moreText2.setText("   " + fragment.longitude + "   ");
-            fragment.moreText3.setText("   " + fragment.latitude + "   ");
-            fragment.moreText4.setText("   " + fragment.districtId + "   ");
+            fragment.moreText1.setText("   " + fragment.typeName + "   ");
+            fragment.moreText2.setText("   " + fragment.genreName + "   ");
+            fragment.moreText3.setText("   " + fragment.areaName + "   ");
+            fragment.moreText4.setText("   " + fragment.yearName + "   ");
             // An empty text means that filter was cleared (the tab listeners set it to ""), so its
             // label is hidden. These fields must not be null, or equals() throws.
-            if(!fragment.keyword.equals("")){
+            if(!fragment.typeName.equals("")){
                 fragment.moreText1.setVisibility(View.VISIBLE);
             }
             else fragment.moreText1.setVisibility(View.GONE);
-            if(!fragment.longitude.equals("")){
+            if(!fragment.genreName.equals("")){
                 fragment.moreText2.setVisibility(View.VISIBLE);
             }
             else fragment.moreText2.setVisibility(View.GONE);
-            if(!fragment.latitude.equals("")){
+            if(!fragment.areaName.equals("")){
                 fragment.moreText3.setVisibility(View.VISIBLE);
             }
             else fragment.moreText3.setVisibility(View.GONE);
-            if(!fragment.districtId.equals("")){
+            if(!fragment.yearName.equals("")){
                 fragment.moreText4.setVisibility(View.VISIBLE);
             }
             else fragment.moreText4.setVisibility(View.GONE);

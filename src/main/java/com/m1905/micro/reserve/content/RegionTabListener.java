@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 
 /**
  * Sets the area filter from the selected tab. The tag becomes areaId for the request, and the text
- * becomes latitude, shown in the filter bar.
+ * becomes areaName, shown in the filter bar.
  */
 class RegionTabListener implements TabLayout.OnTabSelectedListener{
     final CinemaFragment fragment;
@@ -14,11 +14,11 @@ class RegionTabListener implements TabLayout.OnTabSelectedListener{
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         fragment.areaId = (String) tab.getTag();
-        fragment.latitude = tab.getText().toString();
+        fragment.areaName = tab.getText().toString();
         // "全部" (all) or "0" clears this filter
-        if(fragment.latitude.equals("全部")||fragment.latitude.equals("0")){
+        if(fragment.areaName.equals("全部")||fragment.areaName.equals("0")){
             fragment.areaId="";
-            fragment.latitude="";
+            fragment.areaName="";
         }
         // Restarts at page 1 with replaceList set. Setting loading also blocks load-more until
         // this request is handled.

@@ -3,7 +3,7 @@ package com.m1905.micro.reserve.content;
 import android.support.design.widget.TabLayout;
 
 /**
- * Sets the type filter from the selected tab: the tag becomes typeId and the text becomes keyword.
+ * Sets the type filter from the selected tab: the tag becomes typeId and the text becomes typeName.
  * It also picks the sort order that goes with the type.
  */
 class TypeTabListener implements TabLayout.OnTabSelectedListener {
@@ -14,11 +14,11 @@ class TypeTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         fragment.typeId = (String) tab.getTag();
-        fragment.keyword = tab.getText().toString();
+        fragment.typeName = tab.getText().toString();
         // "全部" (all) or "0" clears this filter
-        if(fragment.keyword.equals("全部")||fragment.keyword.equals("0")){
+        if(fragment.typeName.equals("全部")||fragment.typeName.equals("0")){
             fragment.typeId="";
-            fragment.keyword="";
+            fragment.typeName="";
         }
         // Only typeId "WOW" gets sortOrder "1", and every other type, including a cleared one,
         // gets "0". This runs after the clear, so "全部" always resets the order.

@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 
 /**
  * Sets the year filter from the selected tab. The tag becomes yearId for the request, and the text
- * becomes districtId, shown in the filter bar.
+ * becomes yearName, shown in the filter bar.
  */
 class YearTabListener implements TabLayout.OnTabSelectedListener{
     final CinemaFragment fragment;
@@ -14,11 +14,11 @@ class YearTabListener implements TabLayout.OnTabSelectedListener{
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         fragment.yearId = (String) tab.getTag();
-        fragment.districtId = tab.getText().toString();
+        fragment.yearName = tab.getText().toString();
         // "全部" (all) or "0" clears this filter
-        if(fragment.districtId.equals("全部")||fragment.districtId.equals("0")){
+        if(fragment.yearName.equals("全部")||fragment.yearName.equals("0")){
             fragment.yearId="";
-            fragment.districtId="";
+            fragment.yearName="";
         }
         // Restarts at page 1 with replaceList set. Setting loading also stops load-more from
         // requesting further pages meanwhile.
