@@ -14,18 +14,26 @@ class CollectionActionCallback extends CollectionCallback {
 	final int type;
 	final String key;
 	final Context context;
+	final String cinemaIds;
 
-	CollectionActionCallback(FavoriteManager owner,int type,String key,Context context) {
+	CollectionActionCallback(FavoriteManager owner,int type,String key,Context context,String cinemaIds) {
 		this.owner = owner;
 		this.type = type;
 		this.key = key;
 		this.context = context;
+		this.cinemaIds = cinemaIds;
 	}
 
 
 	public void handleCollection(final Collection response) {
 		if (response != null && response.getResult().getCode() == 0) {
 			owner.state = 100;
+			// Cinemas now kept by the account need no logged-out copy.
+			if (type == 1) {
+				for (String id : cinemaIds.split(",")) {
+					owner.recorder.removeCollect(id, null);
+				}
+			}
 			owner.fetchFavorites(key, context);
 			if (type == 1) {
 				owner.what = 3;

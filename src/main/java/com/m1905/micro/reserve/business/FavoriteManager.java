@@ -88,7 +88,7 @@ public class FavoriteManager extends BaseTaggedService {
                 .connTimeOut(10000L)
                 .readTimeOut(10000L)
                 .writeTimeOut(10000L)
-                .execute(new CollectionActionCallback(this, action, token, context));
+                .execute(new CollectionActionCallback(this, action, token, context, cinemaId));
     }
 
     public void fetchFavorites(final String token, final Context context) {
@@ -162,6 +162,8 @@ public class FavoriteManager extends BaseTaggedService {
     }
 
     public void syncFavorites(final String token, final Context context) {
+        // The user has just logged in, so the account's favourites are kept under this mobile.
+        mobile = BaseApplication.getInstance().getMobile();
         collection = recorder.getCollect(null);
         cinemas = null;
         if (collection != null && !collection.getResult().getCinemas().getCinema().isEmpty()) {
@@ -177,9 +179,8 @@ public class FavoriteManager extends BaseTaggedService {
                     cinemaId = cinemaId + "," + String.valueOf(cinemas.get(i).getId());
                 }
             }
+            // The local copies are removed once the server has taken them.
             addFavorite(token, cinemaId, context);
-
-            recorder.removeCollect(null, null);
         }
     }
 }

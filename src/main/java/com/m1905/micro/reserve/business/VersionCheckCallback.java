@@ -27,9 +27,9 @@ class VersionCheckCallback extends UpdateCallback {
     @Override
     public void onError(Call call, Exception e) {
         if (NetUtils.isConnect())
-            model.state = -2;
-        else
             model.state = -1;
+        else
+            model.state = -2;
         model.setChanged();
         model.notifyObservers();
     }

@@ -291,18 +291,19 @@ public class RecomFragment extends BaseFragment implements AppBarLayout.OnOffset
                     gRecomFilm = (GRecomFilm) data;
                     if (gRecomFilm != null && gRecomFilm.getResult().getCode() == 0 &&
                             gRecomFilm.getResult().getData_list() != null) {
-                        // Only the first successful response builds the adapter. Later responses
-                        // leave the list and decoration as they are, so the decoration is never
-                        // added twice.
-                        if (recommendFilmAdapter == null) {
-                            recommendFilmAdapter = new RecommendFilmAdapter(
-                                    gRecomFilm.getResult()
-                                            .getData_list(), getContext());
-                            GridHeaderDecoration ghdz = new GridHeaderDecoration<>(recommendFilmAdapter, recommendFilmAdapter, 3);
-                            recyclerView.addItemDecoration(ghdz);
-                            recyclerView.setAdapter(recommendFilmAdapter);
-                            recommendFilmAdapter.setFooterCount(R.layout.item_film_footer);
+                        // Each successful response, a refresh too, builds a new adapter. The
+                        // previous adapter's decoration is removed first, so it is never added
+                        // twice.
+                        if (recommendFilmAdapter != null) {
+                            recyclerView.removeItemDecorationAt(0);
                         }
+                        recommendFilmAdapter = new RecommendFilmAdapter(
+                                gRecomFilm.getResult()
+                                        .getData_list(), getContext());
+                        GridHeaderDecoration ghdz = new GridHeaderDecoration<>(recommendFilmAdapter, recommendFilmAdapter, 3);
+                        recyclerView.addItemDecoration(ghdz);
+                        recyclerView.setAdapter(recommendFilmAdapter);
+                        recommendFilmAdapter.setFooterCount(R.layout.item_film_footer);
                     }
                     break;
                 }

@@ -315,6 +315,8 @@ public class CollectRecorder {
 							.getColumnIndex(DBHelper.FIELD_CINEMA_APP_LOGO)));
 					item.setCinema_app_fav(cursor.getString(cursor
 							.getColumnIndex(DBHelper.FIELD_CINEMA_APP_FAV)));
+					item.setMcount(cursor.getInt(cursor
+							.getColumnIndex(DBHelper.FIELD_CINEMA_MCOUNT)));
 
 					result.getResult().getCinemas().getCinema().add(item);
 				}
